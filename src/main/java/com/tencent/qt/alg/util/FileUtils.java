@@ -1,0 +1,7 @@
+package com.tencent.qt.alg.util;
+
+/**
+ * Has no members.
+ */
+public class FileUtils {
+}

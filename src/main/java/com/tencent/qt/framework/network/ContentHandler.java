@@ -1,0 +1,9 @@
+package com.tencent.qt.framework.network;
+
+/**
+ * 内容处理Handler
+ *
+ */
+public interface ContentHandler {
+
+}

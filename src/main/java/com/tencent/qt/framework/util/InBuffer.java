@@ -1,0 +1,8 @@
+package com.tencent.qt.framework.util;
+
+/**
+ * 接收Buffer
+ * 
+ */
+public class InBuffer {
+}

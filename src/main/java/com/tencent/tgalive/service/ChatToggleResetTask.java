@@ -1,0 +1,19 @@
+package com.tencent.tgalive.service;
+
+/**
+ * 一秒钟之后重新设为可点击
+ */
+class ChatToggleResetTask implements Runnable {
+
+    final ChatToggleListener doubleResetTask;
+
+    ChatToggleResetTask(ChatToggleListener doubleResetTask) {
+        this.doubleResetTask = doubleResetTask;
+    }
+
+    @Override
+    public void run() {
+        // Posted one second after a chat toggle; makes the chat switch clickable again.
+        doubleResetTask.bigView.chatCheckBox.setClickable(true);
+    }
+}

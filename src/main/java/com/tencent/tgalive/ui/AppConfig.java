@@ -1,0 +1,22 @@
+package com.tencent.tgalive.ui;
+
+/**
+ * Global mutable settings. port must stay numeric, because it is parsed with Integer.valueOf
+ * before recording.
+ */
+public class AppConfig {
+
+    public static String ip = "203.0.113.22";
+    public static String port = "6000";
+
+    public static String accountId = "1223";
+
+    public static int logLevel = 4;
+
+    public static String backupPort = "6000";
+    public static int backupLogLevel = 4;
+
+    public static String serverPort = "10085";
+    public static int retryCount = 3;
+
+}

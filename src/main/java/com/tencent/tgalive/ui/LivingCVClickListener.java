@@ -1,0 +1,20 @@
+package com.tencent.tgalive.ui;
+
+import com.tencent.tgalive.widget.CommonCV;
+
+/**
+ * Forwards every checkbox change, with its view id, to ActivityLiving.handleOption.
+ */
+class LivingCVClickListener implements CommonCV.OnClick {
+
+    final ActivityLiving living;
+
+    LivingCVClickListener(ActivityLiving living) {
+        this.living = living;
+    }
+
+    @Override
+    public void onCheckChanged(int id, boolean b) {
+        living.handleOption(id, b);
+    }
+}

@@ -1,0 +1,22 @@
+package com.tencent.tgalive.ui;
+
+import android.widget.CompoundButton;
+
+class RecordModeFirstListener implements CompoundButton.OnCheckedChangeListener {
+  final ActivityRecordSetting activity;
+
+  RecordModeFirstListener(ActivityRecordSetting activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+    // Acts only on check; clearing highRadio and ultraRadio keeps sharpness 1 the single
+    // selection.
+    if (isChecked) {
+      activity.sharpness = 1;
+      activity.highRadio.setChecked(false);
+      activity.ultraRadio.setChecked(false);
+    }
+  }
+}

@@ -1,0 +1,192 @@
+package com.tencent.tgalive.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tencent.protocol.tga.auth.AccountType;
+import com.tencent.qt.framework.log.QTLog;
+import com.tencent.tgalive.netWorkUitl.DeviceUtils;
+import com.tencent.tgalive.netWorkUitl.NetUtils;
+import com.tencent.tgalive.netWorkUitl.PBDataUtils;
+import com.tencent.tgalive.netWorkUitl.SdkConstants;
+import com.tencent.tgalive.netWorkUitl.Sessions;
+import com.tencent.tgalive.netproxy.AuthProxy;
+import com.tencent.tgalive.netproxy.ConnProxy;
+import com.tencent.tgalive.netproxy.LoginController;
+import com.tencent.tgalive.netproxy.LoginHelper;
+import com.tencent.tgalive.tgalive.R;
+
+import oicq.wlogin_sdk.request.Ticket;
+import oicq.wlogin_sdk.request.WUserSigInfo;
+import oicq.wlogin_sdk.request.WtloginHelper;
+import oicq.wlogin_sdk.tools.ErrMsg;
+
+import okio.ByteString;
+
+/**
+ * Test screen that runs login, auth and connection requests and shows each result in its own text
+ * view.
+ */
+public class test extends Activity {
+	TextView authResultView;
+	TextView connResultView;
+
+	LoginController loginController;
+
+	LoginController.UIListerner loginListener;
+
+	AuthHolder authHolder = new AuthHolder();
+
+	ConnHolder connHolder = new ConnHolder();
+
+	/**
+	 * Each holder pairs a proxy with one param object that is reused across sends.
+	 */
+	static class AuthHolder {
+		AuthProxy proxy = new AuthProxy();
+		AuthProxy.Param param = new AuthProxy.Param();
+	}
+
+	static class ConnHolder {
+		ConnProxy proxy = new ConnProxy();
+		ConnProxy.Param param = new ConnProxy.Param();
+	}
+
+	/** Called when the activity is first created. */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_test);
+
+		((Button) findViewById(R.id.buttonLogin)).setOnClickListener(
+				new TestConnectClickListener(this));
+
+		TextView loginTextView = (TextView) findViewById(R.id.textviewLogin);
+		loginTextView.setText("Login result: N/A");
+		authResultView = (TextView) findViewById(R.id.textviewAuth);
+		authResultView.setText("Auth result: N/A");
+		connResultView = (TextView) findViewById(R.id.textviewConn);
+		connResultView.setText("Conn result: N/A");
+
+		loginController = new LoginController(this);
+		loginListener = new TestLoginListener(this, loginTextView);
+		loginController.setUiListener(loginListener);
+
+	}
+
+	/**
+	 * Sessions ticket must be set before this is called; a null ticket throws at bodyB.length.
+	 */
+	final void requestAuth() {
+		AuthProxy.Param param = authHolder.param;
+		param.accountName = PBDataUtils.toByteString(String
+				.valueOf(Sessions.getInstance().selfUin));
+		param.accountType = AccountType.AccountType_QQ.getValue();
+		param.clientType = SdkConstants.CLIENT_TYPE;
+		param.accessToken = null;
+		param.stType = 354;
+		byte[] bodyB = Sessions.getInstance().ticket;
+		param.stBuf = ByteString.of(bodyB, 0, bodyB.length);
+		param.clientIp = PBDataUtils.toByteString(NetUtils.getLocalIp(test.this));
+
+		authHolder.proxy.send(new TestAuthCallback(test.this), param);
+
+	}
+
+	/**
+	 * encryptKey, sessionId and accessToken in Sessions must all be non-null, or ByteString.of
+	 * throws.
+	 */
+	final void requestConnection() {
+		byte[] bodyB = Sessions.getInstance().encryptKey;
+		byte[] keyB = Sessions.getInstance().sessionId;
+		byte[] ticketB = Sessions.getInstance().accessToken;
+		byte[] imeiB = DeviceUtils.getUniqueId(test.this).getBytes();
+		connHolder.param.openId = ByteString.of(bodyB, 0, bodyB.length);
+		connHolder.param.uuid = ByteString.of(keyB, 0, keyB.length);
+		connHolder.param.accessToken = ByteString.of(ticketB, 0,
+				ticketB.length);
+		connHolder.param.machineCode = ByteString.of(imeiB, 0, imeiB.length);
+		connHolder.proxy.sendWithSignature(new TestConnCallback(this),
+				connHolder.param);
+
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		try {
+			// 4096 is the login result. Null data means the user left without logging in. A failed
+			// handleLoginIntent stops before any user info is stored.
+			if (4096 == requestCode) {
+				if (data == null) {
+					Toast.makeText(this, "用户异常返回", Toast.LENGTH_LONG).show();
+					return;
+				}
+
+				if (!loginController.handleLoginIntent(data)) {
+					Toast.makeText(this, "快速登录换票失败", Toast.LENGTH_LONG)
+							.show();
+					return;
+				} else {
+					LoginController.LoginUserInfo info = new LoginController.LoginUserInfo();
+					loginController.fillUserInfo(info);
+					MConstants.getInstance().uin = PBDataUtils
+							.toByteString(info.uin);
+
+					// User info goes into MConstants under its existing field names: title gets
+					// nick, liveType age, bitrate gender, streamKey imgUrl.
+					MConstants.getInstance().title = info.nick;
+					MConstants.getInstance().liveType = info.age;
+					MConstants.getInstance().bitrate = info.gender;
+					MConstants.getInstance().streamKey = info.imgUrl;
+
+					Log.d("testQQ", info.uin);
+					Log.d("testQQ", info.nick);
+					Log.d("testQQ", info.age + "");
+					Log.d("testQQ", info.gender + "");
+					Log.d("testQQ", info.imgUrl);
+
+				}
+			} else if (4097 == requestCode) {
+				if (data != null) {
+					Bundle bundle = data.getExtras();
+					if (bundle == null) {
+						Toast.makeText(this, "无法解析验证数据",
+								Toast.LENGTH_LONG).show();
+						return;
+					}
+
+					String userAccount = bundle.getString("USER_ACCOUNT");
+
+					ErrMsg errMsg = bundle.getParcelable("ERR_MSG");
+
+					WUserSigInfo userSigInfo = bundle
+							.getParcelable("USER_SIGINFO");
+					Ticket hah = WtloginHelper.GetUserSigInfoTicket(
+							userSigInfo, LoginHelper.getSigLength());
+					byte[] buf = hah.c;
+					byte[] buf2 = hah.b;
+
+					QTLog.verbose("test",
+							"onActivityResult: ret:%d,userAccount:%s",
+							resultCode, userAccount);
+					if (null != errMsg) {
+						errMsg.c();
+					}
+
+					Thread th = new Thread(new TestEmptyRunnable(this));
+					th.start();
+				} else {
+					Toast.makeText(this, "验证数据为空", Toast.LENGTH_LONG).show();
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

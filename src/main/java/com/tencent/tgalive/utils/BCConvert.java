@@ -1,0 +1,4 @@
+package com.tencent.tgalive.utils;
+
+public class BCConvert {
+}

@@ -1,0 +1,26 @@
+package com.tencent.tgalive.utils.editinput;
+
+class BackPressListener implements BackLinearLayout.onBackListener {
+
+    final GameJoyCommentPanel panel;
+
+    BackPressListener(GameJoyCommentPanel gamejoycommentpanel) {
+        super();
+        panel = gamejoycommentpanel;
+    }
+
+    @Override
+    public boolean onBack() {
+        // Every back press closes the panel, but it is reported as handled only while the smiley
+        // button carries a tag.
+        boolean flag;
+        if (panel.smileyButton.getTag() != null) {
+            flag = true;
+        } else {
+            flag = false;
+        }
+        panel.closePanel();
+        return flag;
+    }
+
+}
