@@ -46,16 +46,16 @@ class ChatBroadcastHandler implements BroadcastHandler {
             Log.d(FloatWindowChatView.logTag, "onBroadcast msg.payload = " + msg.payload.length + " size ");
             // One push carries a PushNotify whose body holds several ExpressMsg packets, each
             // decoded on its own.
-            PushNotify pushNotify = WireHelper.getWire().parseFrom(msg.payload, PushNotify.class);
+            PushNotify pushNotify = WireHelper.wire().parseFrom(msg.payload, PushNotify.class);
             List<ByteString> byteStrings = pushNotify.body;
             for (ByteString byteString : byteStrings) {
                 Log.d(FloatWindowChatView.logTag, "onBroadcast byteString = " + byteString.toByteArray().length);
-                ExpressMsg expressMsg = WireHelper.getWire().parseFrom(byteString.toByteArray(), ExpressMsg.class);
+                ExpressMsg expressMsg = WireHelper.wire().parseFrom(byteString.toByteArray(), ExpressMsg.class);
                 // Chat notifications decode as ChatMsg. Messages with a null uid are not shown but
                 // are still logged. Business types other than the two checked here are ignored.
                 if (expressMsg.business_type == BusinessType.BUSINESS_TYPE_ROOM_CHAT_NOTIFY.getValue()) {
                     Log.d(FloatWindowChatView.logTag, "onBroadcast expressMsg.content.toByteArray().length = " + expressMsg.content.toByteArray().length);
-                    ChatMsg chatMsg = WireHelper.getWire().parseFrom(expressMsg.content.toByteArray(), ChatMsg.class);
+                    ChatMsg chatMsg = WireHelper.wire().parseFrom(expressMsg.content.toByteArray(), ChatMsg.class);
                     // 处理聊天信息
                     if (null != chatMsg.uid)
                         chatView.addChatMessage(PBDataUtils.toStr(chatMsg.nick), PBDataUtils.toStr(chatMsg.text_msg), chatMsg.seq, PBDataUtils.toStr(chatMsg.uid));
@@ -66,7 +66,7 @@ class ChatBroadcastHandler implements BroadcastHandler {
                     // Card notices count only when room_id matches the current session key. One
                     // that fails to parse is skipped without ending the loop.
                     try {
-                        PlayerGiveCardMsg giveFlowerMsg = WireHelper.getWire().parseFrom(expressMsg.content.toByteArray(), PlayerGiveCardMsg.class);
+                        PlayerGiveCardMsg giveFlowerMsg = WireHelper.wire().parseFrom(expressMsg.content.toByteArray(), PlayerGiveCardMsg.class);
                         if (PBDataUtils.toStr(MConstants.getInstance().sessionKey).equals(PBDataUtils.toStr(giveFlowerMsg.room_id))) {
                             chatView.handleGiveCard(giveFlowerMsg);
                             Log.e(FloatWindowChatView.logTag, "PlayerGiveCardMsg  receive");
