@@ -9,6 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 
 import com.tencent.common.log.TLog;
+import com.tencent.tgalive.tgalive.R;
 
 /**
  * 键盘监听RelativeLayout
