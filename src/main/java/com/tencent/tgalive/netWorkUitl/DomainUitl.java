@@ -21,7 +21,7 @@ public class DomainUitl {
         Log.d("DomainUitl", "domain " + domain);
         // A null result gives an empty vector; otherwise the string is split on ';', one entry per
         // address in order.
-        String ipListStr = MSDKDnsResolver.getInstance().b(domain);
+        String ipListStr = MSDKDnsResolver.getInstance().getAddrByName(domain);
         Vector<String> result = new Vector<>();
         if (ipListStr != null) {
             if(ipListStr.contains(";")){

@@ -93,7 +93,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
     protected void initViews() {
         TLog.b(TAG, "ActivityMain  create.....");
         initViews3();
-        MSDKDnsResolver.a().a(this);
+        MSDKDnsResolver.getInstance().init(this);
         initLogin();
         registerLoginStateReceiver();
         initScreenSize();
