@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tencent.common.log.TLog;
-import com.tencent.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.tgalive.netWorkUitl.NetProxy;
 import com.tencent.tgalive.netWorkUitl.Sessions;
 import com.tencent.tgalive.utils.SPUtils;

@@ -17,15 +17,15 @@ import android.view.WindowManager;
 import com.tencent.beacon.event.UserAction;
 import com.tencent.common.log.TLog;
 import com.tencent.feedback.eup.CrashReport;
-import com.tencent.imageloader.cache.disc.impl.UnlimitedDiscCache;
-import com.tencent.imageloader.cache.disc.naming.Md5FileNameGenerator;
-import com.tencent.imageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
-import com.tencent.imageloader.core.DisplayImageOptions;
-import com.tencent.imageloader.core.ImageLoader;
-import com.tencent.imageloader.core.ImageLoaderConfiguration;
-import com.tencent.imageloader.core.assist.QueueProcessingType;
-import com.tencent.imageloader.core.download.BaseImageDownloader;
-import com.tencent.imageloader.utils.StorageUtils;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.UsingFreqLimitedMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.qt.base.net.PLog;
 import com.tencent.qt.framework.log.QTLog;
@@ -132,31 +132,31 @@ public class DLApp extends Application {
 		initLog();
 
 		// Images are cached on disk under this path, with no size limit on that cache.
-		final File cacheDir = StorageUtils.a(this, "com.tencent.tgaapp/imageloader/Cache");
+		final File cacheDir = StorageUtils.getOwnCacheDirectory(this, "com.tencent.tgaapp/imageloader/Cache");
 		// Memory cache capped at 2 * 1024 * 1024 = 2097152 bytes; 50 * 1024 * 1024 = 52428800 is
 		// also passed. Downloader gets 5000 ms and 30000 ms timeouts.
-		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).a(480, 800)
-				.a(3)
-				.b(3)
-				.a()
-				.a(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this).memoryCacheExtraOptions(480, 800)
+				.threadPoolSize(3)
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.memoryCache(
 						new UsingFreqLimitedMemoryCache(2 * 1024 * 1024))
-				.c(2 * 1024 * 1024)
-				.d(50 * 1024 * 1024)
-				.a(new Md5FileNameGenerator()).a(QueueProcessingType.LIFO)
-				.e(100)
-				.a(new UnlimitedDiscCache(cacheDir))
-				.a(DisplayImageOptions.t())
-				.a(new BaseImageDownloader(this, 5 * 1000, 30 * 1000))
-				.b()
-				.c();
+				.memoryCacheSize(2 * 1024 * 1024)
+				.diskCacheSize(50 * 1024 * 1024)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.diskCacheFileCount(100)
+				.diskCache(new UnlimitedDiscCache(cacheDir))
+				.defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+				.imageDownloader(new BaseImageDownloader(this, 5 * 1000, 30 * 1000))
+				.writeDebugLogs()
+				.build();
 		// Initialize ImageLoader with configuration.
-		ImageLoader.a().a(config);
+		ImageLoader.getInstance().init(config);
 
 		// Options built here show the default game icon.
 		option = new DisplayImageOptions.Builder()
-				.a(R.mipmap.game_default_icon)
-				.a(true).b(true).a();
+				.showImageOnLoading(R.mipmap.game_default_icon)
+				.cacheInMemory(true).cacheOnDisk(true).build();
 
 		initNetworkListener();
 
@@ -297,8 +297,8 @@ public class DLApp extends Application {
 	}
 
 	private void initLog() {
-		QTLog.enableLog(true);
-		QTLog.setLogLevel(1);
+		QTLog.setEnabled(true);
+		QTLog.setLevel(1);
 		QTLog.getLogger().setLevel(2);
 
 		//setup other basic info log

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.tencent.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.tencent.tgalive.tgalive.R;
 import com.tencent.tgalive.ui.DLApp;
 import com.tencent.uicomponent.RoundedImage.AsyncRoundedImageView;
