@@ -62,9 +62,8 @@ public class LoginController {
 	public void loginWithSessions() {
 		// Decoded with NO_PADDING to match how onLoginSuccess encodes sigKey.
 		Sessions.getInstance().sessionKey = Base64.decode(SPUtils.getString3(DLApp.getContext(), SPUtils.sigKey), Base64.NO_PADDING);
-		// Stored as a String built from the stKey bytes; getBytes here reverses new String in
-		// onLoginSuccess.
-		Sessions.getInstance().cookie = SPUtils.getString3(DLApp.getContext(), SPUtils.stKey).getBytes();
+		// Stored Base64 like sigKey, so it is decoded the same way.
+		Sessions.getInstance().cookie = Base64.decode(SPUtils.getString3(DLApp.getContext(), SPUtils.stKey), Base64.NO_PADDING);
 		// Long.valueOf throws NumberFormatException if the stored uin is missing or not a number.
 		Sessions.getInstance().authTime = Long.valueOf(SPUtils.getString3(DLApp.getContext(), SPUtils.uin));
 		MConstants.getInstance().uin = PBDataUtils.toByteString(SPUtils.getString3(DLApp.getContext(), SPUtils.uin));
@@ -111,7 +110,7 @@ public class LoginController {
 		Sessions.getInstance().cookie = loginHelper.getStKey();
 		// Saved without padding; loginWithSessions decodes with the same flag.
 		SPUtils.putString(DLApp.getContext(), SPUtils.sigKey, Base64.encodeToString(Sessions.getInstance().sessionKey, Base64.NO_PADDING));
-		SPUtils.putString(DLApp.getContext(), SPUtils.stKey, new String(Sessions.getInstance().cookie));
+		SPUtils.putString(DLApp.getContext(), SPUtils.stKey, Base64.encodeToString(Sessions.getInstance().cookie, Base64.NO_PADDING));
 
 		connectNetwork();
 	}

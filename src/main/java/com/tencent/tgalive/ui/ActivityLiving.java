@@ -216,7 +216,7 @@ public class ActivityLiving extends BaseActivity {
 			public void gameClick() {
 				if (mIsToPC) {
 					ToastUtil.showToast(DLApp.getContext(),
-							"请退出同步后再进行游戏切换");
+							"请退出同步后再进行游戏切换", 1000);
 					return;
 				}
 				Intent intent = new Intent(ActivityLiving.this,

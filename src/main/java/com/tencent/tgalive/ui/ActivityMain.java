@@ -170,7 +170,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
 
             @Override
             public void handleLogin(Ticket pt4ticket, int retCode, String retMsg) {
-                QTLog.b(TAG, "handleLogin function..... code:" + retCode
+                QTLog.info(TAG, "handleLogin function..... code:" + retCode
                         + "msg:");
 
                 if (retCode == LoginRet.LOGIN_OK) {
@@ -274,7 +274,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
                     byte[] signature = ppTicket.c;
                     byte[] uin = ppTicket.b;
 
-                    QTLog.c(TAG, "onActivityResult: ret:%d,userAccount:%s", ret,
+                    QTLog.verbose(TAG, "onActivityResult: ret:%d,userAccount:%s", ret,
                             userAccount);
                     if (null != errMsg) {
                         errMsg.c();

@@ -33,7 +33,7 @@ class LoginUIListener implements LoginController.UIListerner {
                 SPUtils.putString(DLApp.getContext(), SPUtils.uin, user.uin);
                 SPUtils.putString(DLApp.getContext(), SPUtils.nick, user.nick);
                 SPUtils.putString(DLApp.getContext(), SPUtils.faceUrl, user.imgUrl);
-                SPUtils.putString(DLApp.getContext(), SPUtils.gender, user.gender);
+                SPUtils.putInt(DLApp.getContext(), SPUtils.gender, user.gender);
                 SPUtils.putInt(DLApp.getContext(), SPUtils.age, user.age);
                 // What 1 shows the waiting dialog before auth starts; AuthCallback or
                 // ConnectCallback closes it.

@@ -20,7 +20,7 @@ public class PreferencesUtils {
 	
 	}
 
-	public static String getString2(Context context, String key,
+	public static String getString(Context context, String key,
 			String defaultValue) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
