@@ -130,7 +130,7 @@ public class ActivityLiving extends BaseActivity {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		setContentView(R.layout.activity_living);
-		StatusBarSetUtil.setStatusBarColor(this, R.color.colorWhite);
+		StatusBarSetUtil.setStatusBarColor(this, ContextCompat.getColor(this, R.color.colorWhite));
 		initView();
 		initLiveInfo();
 		registerRateReceiver();

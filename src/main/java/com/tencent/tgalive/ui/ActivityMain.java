@@ -20,7 +20,7 @@ import com.tencent.protocol.tga.auth.AccountType;
 import com.tencent.protocol.tga.userprofile.GetUserIdentityReq;
 import com.tencent.qt.framework.log.QTLog;
 import com.tencent.tgalive.netWorkUitl.DeviceUtils;
-import com.tencent.tgalive.netWorkUitl.NetUtils;
+import com.tencent.tgalive.utils.NetUtils;
 import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 import com.tencent.tgalive.netWorkUitl.SdkConstants;
 import com.tencent.tgalive.netWorkUitl.Sessions;
@@ -218,7 +218,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
         byte[] stBuf = Sessions.getInstance().stBuf;
         authHolder.param.stBuf = ByteString.of(stBuf, 0, stBuf.length);
         authHolder.param.clientIp = PBDataUtils
-                .toByteString(NetUtils.getIpAddress(ActivityMain.this));
+                .toByteString(NetUtils.getLocalIpAddress(ActivityMain.this));
         authHolder.proxy.send(new AuthCallback(this), authHolder.param);
 
     }

@@ -11,7 +11,7 @@ import android.widget.Toast;
 import com.tencent.protocol.tga.auth.AccountType;
 import com.tencent.qt.framework.log.QTLog;
 import com.tencent.tgalive.netWorkUitl.DeviceUtils;
-import com.tencent.tgalive.netWorkUitl.NetUtils;
+import com.tencent.tgalive.utils.NetUtils;
 import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 import com.tencent.tgalive.netWorkUitl.SdkConstants;
 import com.tencent.tgalive.netWorkUitl.Sessions;
@@ -92,7 +92,7 @@ public class test extends Activity {
 		param.stType = 354;
 		byte[] bodyB = Sessions.getInstance().ticket;
 		param.stBuf = ByteString.of(bodyB, 0, bodyB.length);
-		param.clientIp = PBDataUtils.toByteString(NetUtils.getLocalIp(test.this));
+		param.clientIp = PBDataUtils.toByteString(NetUtils.getLocalIpAddress(test.this));
 
 		authHolder.proxy.send(new TestAuthCallback(test.this), param);
 
