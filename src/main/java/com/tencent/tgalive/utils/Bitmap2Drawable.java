@@ -9,7 +9,7 @@ public class Bitmap2Drawable {
 
 	// Drawn through the Drawable, so XML (adaptive) icons work too.
 	public static Bitmap getBitmap(Context context, int resId) {
-		Drawable drawable = context.getDrawable(resId);
+		Drawable drawable = context.getResources().getDrawable(resId);
 		Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
 				drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
