@@ -1,5 +1,7 @@
 package com.tencent.qt.alg.config;
 
+import com.tencent.qt.framework.config.BaseConfig;
+
 import java.util.Map;
 
 public class FileConfig extends BaseConfig {

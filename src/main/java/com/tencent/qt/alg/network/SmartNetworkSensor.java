@@ -1,10 +1,12 @@
 package com.tencent.qt.alg.network;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
 import com.tencent.common.log.TLog;
+import com.tencent.qt.framework.network.NetworkSensor;
 
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -14,6 +16,11 @@ import java.util.Enumeration;
 public class SmartNetworkSensor implements NetworkSensor {
 	private ConnectivityManager connectivityManager;
 	private TelephonyManager telephonyManager;
+
+	public SmartNetworkSensor(Context context) {
+		connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+	}
 
 	@Override
 	public String getNetworkType() {

@@ -1,5 +1,7 @@
 package com.tencent.qt.framework.network;
 
+import java.net.InetAddress;
+
 /**
  * 网络接口类.
  * 
@@ -14,6 +16,21 @@ public final class Network implements NetworkSensor {
 	 * Private constructor, so only this class can create the instance kept in instance.
 	 */
 	private Network() {
+	}
+
+	@Override
+	public String getNetworkType() {
+		return sensor.getNetworkType();
+	}
+
+	@Override
+	public InetAddress getLocalIpAddress() {
+		return sensor.getLocalIpAddress();
+	}
+
+	@Override
+	public String getCarrierName() {
+		return sensor.getCarrierName();
 	}
 
 }

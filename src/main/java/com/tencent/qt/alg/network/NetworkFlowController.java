@@ -1,0 +1,4 @@
+package com.tencent.qt.alg.network;
+
+public class NetworkFlowController {
+}

@@ -1,0 +1,4 @@
+package com.tencent.qt.framework.comp.gif;
+
+public class GifDecoder {
+}

@@ -1,0 +1,7 @@
+package com.tencent.tgalive.tgalivenoroot;
+
+public class Utility {
+
+    public interface FileComparator {
+    }
+}
