@@ -20,7 +20,7 @@ import com.tencent.protocol.tga.auth.AccountType;
 import com.tencent.protocol.tga.userprofile.GetUserIdentityReq;
 import com.tencent.qt.framework.log.QTLog;
 import com.tencent.tgalive.netWorkUitl.DeviceUtils;
-import com.tencent.tgalive.netWorkUitl.NetUtils;
+import com.tencent.tgalive.utils.NetUtils;
 import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 import com.tencent.tgalive.netWorkUitl.SdkConstants;
 import com.tencent.tgalive.netWorkUitl.Sessions;
@@ -93,7 +93,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
     protected void initViews() {
         TLog.b(TAG, "ActivityMain  create.....");
         initViews3();
-        MSDKDnsResolver.a().a(this);
+        MSDKDnsResolver.getInstance().init(this);
         initLogin();
         registerLoginStateReceiver();
         initScreenSize();
@@ -170,7 +170,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
 
             @Override
             public void handleLogin(Ticket pt4ticket, int retCode, String retMsg) {
-                QTLog.b(TAG, "handleLogin function..... code:" + retCode
+                QTLog.info(TAG, "handleLogin function..... code:" + retCode
                         + "msg:");
 
                 if (retCode == LoginRet.LOGIN_OK) {
@@ -218,7 +218,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
         byte[] stBuf = Sessions.getInstance().stBuf;
         authHolder.param.stBuf = ByteString.of(stBuf, 0, stBuf.length);
         authHolder.param.clientIp = PBDataUtils
-                .toByteString(NetUtils.getIpAddress(ActivityMain.this));
+                .toByteString(NetUtils.getLocalIpAddress(ActivityMain.this));
         authHolder.proxy.send(new AuthCallback(this), authHolder.param);
 
     }
@@ -274,7 +274,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
                     byte[] signature = ppTicket.c;
                     byte[] uin = ppTicket.b;
 
-                    QTLog.c(TAG, "onActivityResult: ret:%d,userAccount:%s", ret,
+                    QTLog.verbose(TAG, "onActivityResult: ret:%d,userAccount:%s", ret,
                             userAccount);
                     if (null != errMsg) {
                         errMsg.c();
