@@ -1,0 +1,67 @@
+package com.tencent.protocol.tga.conn;
+
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
+
+/**
+ * Room join result, 0 ok.
+ */
+public final class Room_EnterRsp extends Message {
+
+    public static final Integer DEFAULT_RESULT = Integer.valueOf(0);
+
+    @ProtoField(tag = 1, type = Datatype.UINT32, label = Label.REQUIRED)
+    public final Integer result;
+
+    public Room_EnterRsp(Integer result) {
+        this.result = result;
+    }
+
+    private Room_EnterRsp(Builder builder) {
+        this(builder.result);
+        setBuilder(builder);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (other == this) return true;
+        if (!(other instanceof Room_EnterRsp)) return false;
+        Room_EnterRsp o = (Room_EnterRsp) other;
+        return equals(result, o.result);
+    }
+
+    @Override
+    public int hashCode() {
+        int result = hashCode;
+        if (result == 0) {
+            result = this.result != null ? this.result.hashCode() : 0;
+            hashCode = result;
+        }
+        return result;
+    }
+
+    public static final class Builder extends Message.Builder<Room_EnterRsp> {
+
+        public Integer result;
+
+        public Builder() {
+        }
+
+        public Builder(Room_EnterRsp message) {
+            super(message);
+            if (message == null) return;
+            this.result = message.result;
+        }
+
+        public Builder result(Integer result) {
+            this.result = result;
+            return this;
+        }
+
+        @Override
+        public Room_EnterRsp build() {
+            checkRequiredFields();
+            return new Room_EnterRsp(this);
+        }
+    }
+}
