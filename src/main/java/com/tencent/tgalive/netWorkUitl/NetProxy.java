@@ -24,30 +24,33 @@ public abstract class NetProxy<Param> {
 
 
     public void send(Callback callback, Param param) {
-        int ret = NetworkEngine.shareEngine().sendRequest(
+        Request request = buildRequest(param);
+        int ret = request == null ? -1 : NetworkEngine.shareEngine().sendRequest(
                 getCmd(),
                 getSubCmd(),
-                buildRequest(param).payload,
+                request.payload,
                 new NetProxyHandler(this, param, callback));
-        // A send that the engine rejects outright is reported with -2, the same code
-        // NetProxyHandler uses for a timeout.
+        // A request that can't be built or that the engine rejects outright is reported with -2,
+        // the same code NetProxyHandler uses for a timeout.
         if (ret == -1) {
             callback.onFailure(-2);
         }
     }
     public void sendWithSignature(Callback callback, Param param) {
-        // Each field comes from a separate buildRequest call, so buildRequest must give equivalent
-        // requests for the same param.
-        NetworkEngine.shareEngine()
+        // Built once: ConnProxy's buildRequest also sets the engine's key.
+        Request request = buildRequest(param);
+        if (request == null || NetworkEngine.shareEngine()
                 .sendRequestWithSignature(0,
                         getCmd(),
                         getSubCmd(),
-                        buildRequest(param).payload,
-                        buildRequest(param).reserved,
-                        buildRequest(param).extra,
+                        request.payload,
+                        request.reserved,
+                        request.extra,
                         new SignedProxyHandler(this, param, callback),
                         null,
                         20000,
-                        buildRequest(param).signature);
+                        request.signature) == -1) {
+            callback.onFailure(-2);
+        }
     }
 }

@@ -42,6 +42,10 @@ public class LoginHelper {
 		return sigLength;
 	}
 
+	public static long getLoginCoreAppId() {
+		return 1600000607L;
+	}
+
 	public LoginHelper(Context context) {
 		this.context = context;
 		wtloginHelper = new WtloginHelper(context);

@@ -1,0 +1,59 @@
+package com.tencent.tgalive.netproxy;
+
+import android.util.Log;
+
+import com.tencent.common.pb.wire.WireHelper;
+import com.tencent.protocol.tga.conn.Room_EnterReq;
+import com.tencent.protocol.tga.conn.Room_EnterRsp;
+import com.tencent.protocol.tga.conn.conn_cmd_types;
+import com.tencent.protocol.tga.conn.conn_subcmd;
+import com.tencent.qt.base.net.Message;
+import com.tencent.qt.base.net.Request;
+import com.tencent.tgalive.netWorkUitl.NetProxy;
+
+import okio.ByteString;
+
+/**
+ * Joins the chat room on the conn server; its pushes then reach this connection.
+ */
+public class RoomEnterProxy extends NetProxy<RoomEnterProxy.Param> {
+
+	@Override
+	protected int getCmd() {
+		return conn_cmd_types.CMD_CONN.getValue();
+	}
+
+	@Override
+	protected int getSubCmd() {
+		return conn_subcmd.SUBCMD_CONN_ROOM_ENTER.getValue();
+	}
+
+	@Override
+	protected Request buildRequest(Param param) {
+		Room_EnterReq.Builder builder = new Room_EnterReq.Builder();
+		builder.roomid(param.roomId);
+		byte[] reqBytes = builder.build().toByteArray();
+		return Request.createEncryptRequest(getCmd(), getSubCmd(), reqBytes, null, null, null);
+	}
+
+	@Override
+	protected int handleResponse(Message msg, Param param) {
+		try {
+			param.rsp = WireHelper.wire().parseFrom(msg.payload, Room_EnterRsp.class);
+		} catch (Exception e) {
+			param.rsp = null;
+			Log.e("RoomEnterProxy", "RoomEnterProxy 解析失败");
+		}
+		return 0;
+	}
+
+	public static class Param {
+		public Param(ByteString roomId) {
+			this.roomId = roomId;
+		}
+
+		public ByteString roomId;
+
+		public Room_EnterRsp rsp;
+	}
+}
