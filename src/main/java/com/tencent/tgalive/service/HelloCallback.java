@@ -18,11 +18,11 @@ class HelloCallback implements NetProxy.Callback {
     public void onSuccess(int i) {
         TLog.info(FloatWindowChatView.logTag, "reqHello成功 " + i);
         // Hello回包成功之后，开启定时发送
-        if (chatView.handler != null && chatView.helloParam.response != null) {
+        if (chatView.handler != null && chatView.helloParam.rsp != null) {
             // Each successful reply schedules one message 1 after hello_timespan, used as
             // milliseconds. A failure or a missing timespan schedules nothing, so the cycle stops.
-            if (chatView.handler != null && chatView.helloParam.response.hello_timespan != null)
-                chatView.handler.sendEmptyMessageDelayed(1, chatView.helloParam.response.hello_timespan);
+            if (chatView.handler != null && chatView.helloParam.rsp.hello_timespan != null)
+                chatView.handler.sendEmptyMessageDelayed(1, chatView.helloParam.rsp.hello_timespan);
         }
     }
 

@@ -33,6 +33,6 @@ class RoomJoinCallback implements NetProxy.Callback {
         TLog.info(FloatWindowChatView.logTag, "进入房间失败 " + i);
         // A failed join asks netReconnect to reconnect. A listener like NetReconnectListener then
         // calls joinRoom again.
-        chatView.netReconnect.reconnect();
+        chatView.netReconnect.connect();
     }
 }

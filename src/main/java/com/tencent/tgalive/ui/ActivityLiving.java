@@ -412,10 +412,10 @@ public class ActivityLiving extends BaseActivity {
 			// A new title is sent only when it is non-empty and the device uuid is already known.
 			if (resultCode == 1) {
 				String content = data.getStringExtra("livetitle");
-				if (!TextUtils.isEmpty(content)&& Sessions.getInstance().uuid != null) {
-					setLiveDetail(MConstants.getInstance().roomId,
+				if (!TextUtils.isEmpty(content)&& Sessions.getInstance().sessionId != null) {
+					setLiveDetail(MConstants.getInstance().sessionKey,
 
-					ByteString.of(Sessions.getInstance().uuid),
+					ByteString.of(Sessions.getInstance().sessionId),
 							PBDataUtils.toByteString(mGameID),
 							PBDataUtils.toByteString(mGameName),
 							PBDataUtils.toByteString(content));
@@ -436,10 +436,10 @@ public class ActivityLiving extends BaseActivity {
 					mIvGameHead.setLetterBg(FirstLetterUtil.getFirstLetter(mGameName));
 				}
 
-				if (Sessions.getInstance().uuid != null) {
-					setLiveDetail(MConstants.getInstance().roomId,
+				if (Sessions.getInstance().sessionId != null) {
+					setLiveDetail(MConstants.getInstance().sessionKey,
 
-					ByteString.of(Sessions.getInstance().uuid),
+					ByteString.of(Sessions.getInstance().sessionId),
 							PBDataUtils.toByteString(mGameID),
 							PBDataUtils.toByteString(mGameName),
 							PBDataUtils.toByteString(mLiveName));
@@ -576,8 +576,8 @@ public class ActivityLiving extends BaseActivity {
 							}
 						});
 
-						if (MConstants.getInstance().roomId == null
-								|| Sessions.getInstance().uuid == null) {
+						if (MConstants.getInstance().sessionKey == null
+								|| Sessions.getInstance().sessionId == null) {
 							TLog.b(ActivityLiving.TAG,
 									"硬件基础数据待初始化");
 						}
@@ -708,7 +708,7 @@ public class ActivityLiving extends BaseActivity {
 	}
 
 	final void requestLiveDetail() {
-		liveDetailHolder.param.roomId = MConstants.getInstance().roomId;
+		liveDetailHolder.param.roomId = MConstants.getInstance().sessionKey;
 		liveDetailHolder.proxy.send(new LiveDetailCallback(this), liveDetailHolder.param);
 	}
 
@@ -716,8 +716,8 @@ public class ActivityLiving extends BaseActivity {
 		Log.d(TAG, "reqGetLiveOnlineNumData");
 		ArrayList<ByteString> roomIds = new ArrayList<ByteString>();
 		// Without a room id no online count request is sent at all.
-		if (MConstants.getInstance().roomId != null) {
-			roomIds.add(MConstants.getInstance().roomId);
+		if (MConstants.getInstance().sessionKey != null) {
+			roomIds.add(MConstants.getInstance().sessionKey);
 
 			onlineNumHolder.param.roomIds = roomIds;
 			onlineNumHolder.proxy.send(new OnlineNumCallback(this), onlineNumHolder.param);

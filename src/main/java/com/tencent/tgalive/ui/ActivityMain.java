@@ -138,7 +138,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
         // The saved flag is cleared so initLogin will not call autoLogin on the next start.
         SPUtils.putBoolean(DLApp.getContext(), SPUtils.loggedIn, false);
         qqLoginController.logout();
-        Sessions.getInstance().isLogin = false;
+        Sessions.getInstance().connected = false;
 
         leftText.setVisibility(View.VISIBLE);
         avatarView.setVisibility(View.GONE);
@@ -209,13 +209,13 @@ public class ActivityMain extends CommonTitleBaseActivity {
     final void requestAuth() {
         // QQ auth sends the ticket buffer in stBuf and leaves accessToken null.
         authHolder.param.accountName = PBDataUtils.toByteString(String.valueOf(Sessions
-                .getInstance().uin));
+                .getInstance().authTime));
         authHolder.param.accountType = AccountType.AccountType_QQ.getValue();
         authHolder.param.clientType = SdkConstants.CLIENT_TYPE;
         authHolder.param.accessToken = null;
         authHolder.param.stType = 354;
         // stBuf must already be set; a null buffer throws at stBuf.length.
-        byte[] stBuf = Sessions.getInstance().stBuf;
+        byte[] stBuf = Sessions.getInstance().sessionKey;
         authHolder.param.stBuf = ByteString.of(stBuf, 0, stBuf.length);
         authHolder.param.clientIp = PBDataUtils
                 .toByteString(NetUtils.getIpAddress(ActivityMain.this));
@@ -228,9 +228,9 @@ public class ActivityMain extends CommonTitleBaseActivity {
      */
     final void requestConn() {
         // openId, uuid and accessToken must all be non-null here, or the length reads throw.
-        byte[] openID = Sessions.getInstance().openId;
-        byte[] deviceId = Sessions.getInstance().uuid;
-        byte[] token = Sessions.getInstance().accessToken;
+        byte[] openID = Sessions.getInstance().encryptKey;
+        byte[] deviceId = Sessions.getInstance().sessionId;
+        byte[] token = Sessions.getInstance().ticket;
         byte[] code = DeviceUtils.getUniqueId(ActivityMain.this).getBytes();
 
         connHolder.param.openId = ByteString.of(openID, 0, openID.length);
@@ -295,7 +295,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
     final void requestUserIdentity() {
         // The list is cleared so each request carries just the current device's entry.
         users.clear();
-        byte[] uuidBytes = Sessions.getInstance().uuid;
+        byte[] uuidBytes = Sessions.getInstance().sessionId;
         // The uuid bytes are decoded with the platform default charset before being re-encoded.
         // uuid must be non-null.
         users.add(new GetUserIdentityReq.UserInfo(PBDataUtils.toByteString(new String(uuidBytes)),

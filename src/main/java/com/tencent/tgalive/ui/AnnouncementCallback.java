@@ -19,18 +19,18 @@ class AnnouncementCallback implements NetProxy.Callback {
     // result is the transport code; the server's verdict is response.result, checked separately
     // below.
     if (result == 0) {
-      if (activity.request.param.response != null) {
-        TLog.d(AnnouncementActivity.TAG,"mSetLiveNoticeProxyHolder rspbody result = " + activity.request.param.response.result);
+      if (activity.request.param.rsp != null) {
+        TLog.d(AnnouncementActivity.TAG,"mSetLiveNoticeProxyHolder rspbody result = " + activity.request.param.rsp.result);
         // Skips UI work if the activity was destroyed while the request was in flight.
         if (!activity.isDestroyed()) {
-          if (activity.request.param.response.result == 0) {
+          if (activity.request.param.rsp.result == 0) {
             Toast.makeText(activity, "公告修改成功", Toast.LENGTH_SHORT).show();
             // The notice is stored locally through SPUtils only after the server accepts it.
             SPUtils.putString(activity, SPUtils.notice, activity.noticeEdit.getText().toString());
             activity.finish();
           } else {
             Toast.makeText(activity, "公告修改失败", Toast.LENGTH_SHORT).show();
-            TLog.d(AnnouncementActivity.TAG,"公告修改失败-->" + activity.request.param.response.result);
+            TLog.d(AnnouncementActivity.TAG,"公告修改失败-->" + activity.request.param.rsp.result);
           }
         }
       }

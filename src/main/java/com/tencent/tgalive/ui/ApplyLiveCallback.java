@@ -26,7 +26,7 @@ class ApplyLiveCallback implements NetProxy.Callback {
 	public void onSuccess(int ret) {
 		// ret is the request outcome and rsp.result is the server's answer. Both must be 0 to
 		// proceed.
-		if (ret == 0) {
+		if (ret == 0 && activity.applyLiveHolder.param.rsp != null) {
 			Log.d(ActivityLiveSetting.TAG, "applyLiveProxy rspbody result = "
 					+ activity.applyLiveHolder.param.rsp.result);
 			if (activity.applyLiveHolder.param.rsp.result.intValue() == 0) {

@@ -18,7 +18,7 @@ class DLAppConnectionListener implements NetworkEngine.onChannelConnectedListene
 
     // Every connect starts a new NetReconnect; a disconnect only logs.
     NetReconnect reconnect = new NetReconnect();
-    reconnect.start();
+    reconnect.connect();
   }
 
   @Override

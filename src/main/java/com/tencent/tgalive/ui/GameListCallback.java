@@ -16,23 +16,23 @@ class GameListCallback implements  NetProxy.Callback {
   @Override
   public void onSuccess(int result) {
     Log.e(ActivityChooseGame.TAG, "GameListProxy rspbody result = " + result);
-    String log = "GameListProxy rspbody size = " + activity.proxyHolder.param.response.game_list.size();
+    String log = "GameListProxy rspbody size = " + activity.proxyHolder.param.rsp.game_list.size();
     Log.e(ActivityChooseGame.TAG, log);
-    for (GameItem userLevelRank : activity.proxyHolder.param.response.game_list) {
+    for (GameItem userLevelRank : activity.proxyHolder.param.rsp.game_list) {
       Log.e(ActivityChooseGame.TAG, "GameListProxy---> " + PBDataUtils.toStr(userLevelRank.game_name) + "  " + PBDataUtils.toStr(userLevelRank.game_id) + "  " + userLevelRank.screem_mode);
     }
 
     // An empty list leaves the database and the adapter untouched.
-    if (activity.proxyHolder.param.response.game_list != null && activity.proxyHolder.param.response.game_list.size() > 0) {
+    if (activity.proxyHolder.param.rsp.game_list != null && activity.proxyHolder.param.rsp.game_list.size() > 0) {
       try {
-        activity.dbManager.updateGames(activity.proxyHolder.param.response.game_list);
+        activity.dbManager.updateGames(activity.proxyHolder.param.rsp.game_list);
       } catch (Exception e) {
         Log.e(ActivityChooseGame.TAG, "数据库数据更新失败");
       }
 
       // New games go before the trailing commonCount entries, e.g. size 10 with commonCount 3
       // inserts at index 7.
-      activity.allGames.addAll(activity.allGames.size() - activity.commonCount, activity.proxyHolder.param.response.game_list);
+      activity.allGames.addAll(activity.allGames.size() - activity.commonCount, activity.proxyHolder.param.rsp.game_list);
       activity.allAdapter.notifyDataSetChanged();
     }
   }

@@ -18,14 +18,14 @@ class LiveDetailCallback implements NetProxy.Callback {
     if (seqno == 0) {
       // Nothing is updated unless seqno is 0 and the body is present; the previous title stays on
       // screen.
-      if (activity.liveDetailHolder.response.rspBody != null) {
-        Log.d(ActivityLiving.TAG, "reqGetLiveDetailData rspbody result = " + activity.liveDetailHolder.response.rspBody.result);
-        Log.d(ActivityLiving.TAG, "reqGetLiveDetailData rspbody result = " + PBDataUtils.toStr(activity.liveDetailHolder.response.rspBody.gameid));
-        Log.d(ActivityLiving.TAG, "reqGetLiveDetailData rspbody result = " + PBDataUtils.toStr(activity.liveDetailHolder.response.rspBody.game_name));
-        Log.d(ActivityLiving.TAG, "reqGetLiveDetailData rspbody result = " + PBDataUtils.toStr(activity.liveDetailHolder.response.rspBody.live_title));
+      if (activity.liveDetailHolder.param.rsp != null) {
+        Log.d(ActivityLiving.TAG, "reqGetLiveDetailData rspbody result = " + activity.liveDetailHolder.param.rsp.result);
+        Log.d(ActivityLiving.TAG, "reqGetLiveDetailData rspbody result = " + PBDataUtils.toStr(activity.liveDetailHolder.param.rsp.gameid));
+        Log.d(ActivityLiving.TAG, "reqGetLiveDetailData rspbody result = " + PBDataUtils.toStr(activity.liveDetailHolder.param.rsp.game_name));
+        Log.d(ActivityLiving.TAG, "reqGetLiveDetailData rspbody result = " + PBDataUtils.toStr(activity.liveDetailHolder.param.rsp.live_title));
 
         // PBDataUtils.toStr turns the response's live_title field into the String shown here.
-        activity.liveName = PBDataUtils.toStr(activity.liveDetailHolder.response.rspBody.live_title);
+        activity.liveName = PBDataUtils.toStr(activity.liveDetailHolder.param.rsp.live_title);
         activity.liveNameText.setText(activity.liveName);
       }
     } else {

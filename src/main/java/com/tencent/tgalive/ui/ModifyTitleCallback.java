@@ -17,9 +17,9 @@ class ModifyTitleCallback implements NetProxy.Callback {
   public void onSuccess(int seqno) {
     if (seqno == 0) {
       // A null body shows no toast and skips the refresh.
-      if (activity.setDetailHolder.response.rspBody != null) {
-        Log.d(ActivityLiving.TAG, "SetLiveDetailProxyHolder rspbody result = " + activity.setDetailHolder.response.rspBody.result);
-        if (activity.setDetailHolder.response.rspBody.result == 0) {
+      if (activity.setDetailHolder.param.rsp != null) {
+        Log.d(ActivityLiving.TAG, "SetLiveDetailProxyHolder rspbody result = " + activity.setDetailHolder.param.rsp.result);
+        if (activity.setDetailHolder.param.rsp.result == 0) {
           Toast.makeText(activity, "\u4fee\u6539\u6210\u529f", Toast.LENGTH_SHORT).show();
         } else {
           Toast.makeText(activity, "\u4fee\u6539\u4fe1\u606f\u5931\u8d25", Toast.LENGTH_SHORT).show();

@@ -15,12 +15,12 @@ class OnlineNumCallback implements NetProxy.Callback {
   @Override
   public void onSuccess(int seqno) {
     if (seqno == 0) {
-      Log.d(ActivityLiving.TAG, "reqGetLiveOnlineNumData rspbody result = " + activity.onlineNumHolder.response.rspBody.result);
+      Log.d(ActivityLiving.TAG, "reqGetLiveOnlineNumData rspbody result = " + activity.onlineNumHolder.param.rsp.result);
 
       // An empty online_num list leaves both the text and ONLINE_NUM at their previous values.
-      if (activity.onlineNumHolder.response.rspBody != null && activity.onlineNumHolder.response.rspBody.online_num.size() > 0) {
-        Log.d(ActivityLiving.TAG, "reqGetLiveOnlineNumData rspbody num = " + activity.onlineNumHolder.response.rspBody.online_num.get(0).num);
-        int num = activity.onlineNumHolder.response.rspBody.online_num.get(0).num;
+      if (activity.onlineNumHolder.param.rsp != null && activity.onlineNumHolder.param.rsp.online_num.size() > 0) {
+        Log.d(ActivityLiving.TAG, "reqGetLiveOnlineNumData rspbody num = " + activity.onlineNumHolder.param.rsp.online_num.get(0).num);
+        int num = activity.onlineNumHolder.param.rsp.online_num.get(0).num;
         activity.onlineUserText.setText(num + "");
 
         // Also stored in a static so it can be read outside this activity.

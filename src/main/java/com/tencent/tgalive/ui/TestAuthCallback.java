@@ -17,23 +17,23 @@ class TestAuthCallback implements NetProxy.Callback {
     // responseCode is the transport code; session fields are filled only when the server result is
     // also 0.
     if (responseCode == 0) {
-      String log = "AuthProxy rspbody result = " + testActivity.authHolder.param.response.result;
+      String log = "AuthProxy rspbody result = " + testActivity.authHolder.param.rsp.result;
       Log.e("test", log);
 
       // result is a boxed Integer, so intValue() throws if it is absent.
-      if (testActivity.authHolder.param.response.result.intValue() == 0) {
+      if (testActivity.authHolder.param.rsp.result.intValue() == 0) {
         Sessions.getInstance().authorized = true;
         // All session fields are set before requestConnection is called; keep that order.
-        Sessions.getInstance().sessionId = testActivity.authHolder.param.response.uuid.getBytes();
-        Sessions.getInstance().encryptKey = testActivity.authHolder.param.response.openid.getBytes();
-        Sessions.getInstance().token = testActivity.authHolder.param.response.auth_key.toByteArray();
-        Sessions.getInstance().ticket = testActivity.authHolder.param.response.access_token.toByteArray();
+        Sessions.getInstance().sessionId = testActivity.authHolder.param.rsp.uuid.getBytes();
+        Sessions.getInstance().encryptKey = testActivity.authHolder.param.rsp.openid.getBytes();
+        Sessions.getInstance().token = testActivity.authHolder.param.rsp.auth_key.toByteArray();
+        Sessions.getInstance().ticket = testActivity.authHolder.param.rsp.access_token.toByteArray();
         Log.d("test", "access_token--->" + new String(Sessions.getInstance().ticket));
-        Sessions.getInstance().flags = testActivity.authHolder.param.response.token_expires;
-        testActivity.authResultView.setText("Auth result: " + testActivity.authHolder.param.response.result);
+        Sessions.getInstance().flags = testActivity.authHolder.param.rsp.token_expires;
+        testActivity.authResultView.setText("Auth result: " + testActivity.authHolder.param.rsp.result);
         testActivity.requestConnection();
       } else {
-        testActivity.authResultView.setText("Auth result: " + testActivity.authHolder.param.response.result);
+        testActivity.authResultView.setText("Auth result: " + testActivity.authHolder.param.rsp.result);
       }
     }
   }

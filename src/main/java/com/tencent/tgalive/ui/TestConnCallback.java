@@ -15,12 +15,12 @@ class TestConnCallback implements NetProxy.Callback {
   public void onSuccess(int responseCode) {
     // A nonzero responseCode is dropped; only a transport success reaches the server result check.
     if (responseCode == 0) {
-      Log.e("test", "AuthProxy rspbody result = " + testActivity.connHolder.param.response.result);
+      Log.e("test", "AuthProxy rspbody result = " + testActivity.connHolder.param.rsp.result);
       // result is a boxed Integer, so intValue() throws if it is absent.
-      if (testActivity.connHolder.param.response.result.intValue() == 0) {
-        testActivity.connResultView.setText("Conn result: " + testActivity.connHolder.param.response.result);
+      if (testActivity.connHolder.param.rsp.result.intValue() == 0) {
+        testActivity.connResultView.setText("Conn result: " + testActivity.connHolder.param.rsp.result);
       } else {
-        testActivity.authResultView.setText("Auth result: " + testActivity.connHolder.param.response.result);
+        testActivity.authResultView.setText("Auth result: " + testActivity.connHolder.param.rsp.result);
       }
     }
   }

@@ -85,12 +85,12 @@ public class test extends Activity {
 	final void requestAuth() {
 		AuthProxy.Param param = authHolder.param;
 		param.accountName = PBDataUtils.toByteString(String
-				.valueOf(Sessions.getInstance().selfUin));
+				.valueOf(Sessions.getInstance().authTime));
 		param.accountType = AccountType.AccountType_QQ.getValue();
 		param.clientType = SdkConstants.CLIENT_TYPE;
 		param.accessToken = null;
 		param.stType = 354;
-		byte[] bodyB = Sessions.getInstance().ticket;
+		byte[] bodyB = Sessions.getInstance().sessionKey;
 		param.stBuf = ByteString.of(bodyB, 0, bodyB.length);
 		param.clientIp = PBDataUtils.toByteString(NetUtils.getLocalIp(test.this));
 
@@ -105,7 +105,7 @@ public class test extends Activity {
 	final void requestConnection() {
 		byte[] bodyB = Sessions.getInstance().encryptKey;
 		byte[] keyB = Sessions.getInstance().sessionId;
-		byte[] ticketB = Sessions.getInstance().accessToken;
+		byte[] ticketB = Sessions.getInstance().ticket;
 		byte[] imeiB = DeviceUtils.getUniqueId(test.this).getBytes();
 		connHolder.param.openId = ByteString.of(bodyB, 0, bodyB.length);
 		connHolder.param.uuid = ByteString.of(keyB, 0, keyB.length);
