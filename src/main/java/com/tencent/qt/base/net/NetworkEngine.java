@@ -81,13 +81,10 @@ public class NetworkEngine {
     }
 
     /**
-     * Connects to host:port (blocking) and keeps that connection from now on, reconnecting after a
-     * loss. false when it can't connect now.
+     * Opens a new connection to host:port (blocking), in place of any before, and keeps it from now
+     * on, reconnecting after a loss. false when it can't connect now.
      */
     public synchronized boolean connect(String host, int port) {
-        if (socket != null && host.equals(this.host) && port == this.port) {
-            return true;
-        }
         this.host = host;
         this.port = port;
         close();
@@ -119,7 +116,8 @@ public class NetworkEngine {
     }
 
     /**
-     * Payloads of the requests sent from now on are encrypted with key (slot 0, the only one).
+     * Payloads of the requests sent from now on are encrypted with key (slot 0, the only one), until
+     * the next connection.
      */
     public void setEncryptKey(int slot, byte[] key) {
         encryptKey = key;
@@ -183,6 +181,8 @@ public class NetworkEngine {
             s.connect(new InetSocketAddress(host, port), 5000);
             socket = s;
             out = s.getOutputStream();
+            // a key belongs to the conn login on a connection: plain again until the next one
+            encryptKey = null;
         } catch (IOException e) {
             PLog.i(TAG, "connect " + host + ":" + port + " failed: " + e);
             return false;
