@@ -84,13 +84,15 @@ public class NetworkEngine {
      * Opens a new connection to host:port (blocking), in place of any before, and keeps it from now
      * on, reconnecting after a loss. false when it can't connect now.
      */
-    public synchronized boolean connect(String host, int port) {
-        this.host = host;
-        this.port = port;
-        close();
-        if (!ticking) {
-            ticking = true;
-            io.scheduleWithFixedDelay(this::tick, TICK, TICK, TimeUnit.MILLISECONDS);
+    public boolean connect(String host, int port) {
+        synchronized (this) {
+            this.host = host;
+            this.port = port;
+            close();
+            if (!ticking) {
+                ticking = true;
+                io.scheduleWithFixedDelay(this::tick, TICK, TICK, TimeUnit.MILLISECONDS);
+            }
         }
         return open();
     }
@@ -174,20 +176,35 @@ public class NetworkEngine {
         return s;
     }
 
-    private synchronized boolean open() {
-        lastAttempt = System.currentTimeMillis();
+    /**
+     * Connects outside the lock, so that sends are refused at once meanwhile.
+     */
+    private boolean open() {
+        String h;
+        int p;
+        synchronized (this) {
+            lastAttempt = System.currentTimeMillis();
+            h = host;
+            p = port;
+        }
         Socket s = new Socket();
         try {
-            s.connect(new InetSocketAddress(host, port), 5000);
-            socket = s;
-            out = s.getOutputStream();
-            // a key belongs to the conn login on a connection: plain again until the next one
-            encryptKey = null;
+            s.connect(new InetSocketAddress(h, p), 5000);
+            synchronized (this) {
+                if (socket != null || !h.equals(host) || p != port) {
+                    s.close();
+                    return socket != null;
+                }
+                socket = s;
+                out = s.getOutputStream();
+                // a key belongs to the conn login on a connection: plain again until the next one
+                encryptKey = null;
+            }
         } catch (IOException e) {
-            PLog.i(TAG, "connect " + host + ":" + port + " failed: " + e);
+            PLog.i(TAG, "connect " + h + ":" + p + " failed: " + e);
             return false;
         }
-        PLog.i(TAG, "connected " + host + ":" + port);
+        PLog.i(TAG, "connected " + h + ":" + p);
         new Thread(() -> read(s), TAG + "-read").start();
         onMain(() -> {
             if (channelListener != null) {
@@ -257,13 +274,15 @@ public class NetworkEngine {
      */
     private void tick() {
         try {
+            boolean connected;
             synchronized (this) {
-                if (socket == null) {
-                    if (System.currentTimeMillis() - lastAttempt >= RECONNECT_DELAY) {
-                        open();
-                    }
-                    return;
+                connected = socket != null;
+            }
+            if (!connected) {
+                if (System.currentTimeMillis() - lastAttempt >= RECONNECT_DELAY) {
+                    open();
                 }
+                return;
             }
             HelloHelper hello = helloHelper;
             long now = System.currentTimeMillis();
