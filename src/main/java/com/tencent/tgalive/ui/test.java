@@ -80,7 +80,8 @@ public class test extends Activity {
 	}
 
 	/**
-	 * Sessions ticket must be set before this is called; a null ticket throws at bodyB.length.
+	 * Sessions sessionKey (the sign-in stBuf) must be set before this is called; a null one throws at
+	 * bodyB.length.
 	 */
 	final void requestAuth() {
 		AuthProxy.Param param = authHolder.param;
