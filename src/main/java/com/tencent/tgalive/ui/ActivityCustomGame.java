@@ -49,7 +49,7 @@ public class ActivityCustomGame extends CommonTitleBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         finishButton = (Button) findViewById(R.id.mBtnFinish);
         nameInput = (EditText) findViewById(R.id.mEtName);
         nameLetter = (TextView) findViewById(R.id.mTvNameLetter);

@@ -153,7 +153,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The static reference lets other screens finish this page. Finishing the record settings
         // page keeps only one settings page open.
         mActivityLiveSetting = this;

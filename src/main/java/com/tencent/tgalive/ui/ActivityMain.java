@@ -70,7 +70,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
     private List<GetUserIdentityReq.UserInfo> users = new ArrayList<>();
     boolean isFirstReceive = true;
     boolean isReconnecting = false;
-    private BroadcastReceiver actionReceiver = new LoginStateReceiver(this);
+    private BroadcastReceiver actionReceiver = new NetworkChangeReceiver(this);
 
     @Override
     protected int getLayoutId() {
@@ -90,7 +90,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         TLog.b(TAG, "ActivityMain  create.....");
         initViews3();
         MSDKDnsResolver.getInstance().init(this);
@@ -112,6 +112,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
         mTvVersion.setText("v" + VersionUtil.getVersionName(this));
         mLlyAnnouncement = (LinearLayout) findViewById(R.id.mLlyAnnouncement);
         mLlyAnnouncement.setOnClickListener(clickListener);
+        ((RadioGroup) findViewById(R.id.radioGroupMode)).setOnCheckedChangeListener(new ModeCheckedChangeListener(this));
         RadioGroup mRgMode = (RadioGroup) findViewById(R.id.radioGroup);
         mRgMode.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 
@@ -151,48 +152,9 @@ public class ActivityMain extends CommonTitleBaseActivity {
      */
     private void initLogin() {
         qqLoginController = new LoginController(this);
-        qqLoginListener = new LoginController.UIListerner() {
+        qqLoginListener = new LoginUIListener(this);
 
-            @Override
-            public void handleUpdUserInfo(boolean arg0, boolean arg1, String arg2) {
-
-            }
-
-            @Override
-            public void handleGetA1WithA2(String arg0) {
-
-            }
-
-            @Override
-            public void handleLogout(boolean isOk) {
-
-            }
-
-            @Override
-            public void handleLogin(Ticket pt4ticket, int retCode, String retMsg) {
-                QTLog.info(TAG, "handleLogin function..... code:" + retCode
-                        + "msg:");
-
-                if (retCode == LoginRet.LOGIN_OK) {
-                    requestAuth();
-                } else {
-                    Toast.makeText(ActivityMain.this,
-                            "账号登录失败", Toast.LENGTH_SHORT)
-                            .show();
-                }
-            }
-
-            @Override
-            public void doSendSMSRequest(Context ctx, String phoneNo) {
-            }
-
-            @Override
-            public void doLoginAppWithToken(int flag, String appName,
-                                            String acctId, String token, String userName) {
-            }
-        };
-
-        // The listener is set before any autoLogin call so the login result reaches handleLogin.
+        // The listener is set before any autoLogin call so the login result reaches it.
         qqLoginController.setUiListener(qqLoginListener);
 
         // 检测是否已经登录过
@@ -281,7 +243,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
                     }
 
                     // QrCodeLoginTask runs on its own thread, off the UI thread.
-                    Thread thread = new Thread(new QrCodeLoginTask(this));
+                    Thread thread = new Thread(new EmptyRunnable(this));
                     thread.start();
                 }
             }

@@ -13,6 +13,6 @@ class AnnouncementReenableTask implements Runnable {
 
     @Override
     public void run() {
-        owner.main.announcementLayout.setClickable(true);
+        owner.main.mLlyAnnouncement.setClickable(true);
     }
 }

@@ -29,15 +29,15 @@ class ConnectCallback implements NetProxy.Callback {
 				// changes.
 				Sessions.getInstance().needHello = true;
 
-				main.hasShownDialog = true;
+				main.isReconnecting = true;
 
 				// loggedIn is stored in memory and in preferences; both failure paths store false.
-				main.loggedIn = true;
+				main.isQQLogin = true;
 				SPUtils.putBoolean(DLApp.getContext(), SPUtils.loggedIn, true);
 				// streamKey holds the user's image URL, set in LoginUIListener.
 				ImageLoader.getInstance().displayImage(MConstants.getInstance().streamKey,
 				    main.avatarView, DLApp.option);
-				main.tvLeft.setVisibility(View.GONE);
+				main.leftText.setVisibility(View.GONE);
 				main.avatarView.setVisibility(View.VISIBLE);
 				// The identity request decides waitingLogin, the anchor-rights flag.
 				main.requestUserIdentity();

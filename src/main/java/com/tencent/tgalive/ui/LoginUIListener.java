@@ -1,5 +1,7 @@
 package com.tencent.tgalive.ui;
 
+import android.widget.Toast;
+
 import com.tencent.common.log.TLog;
 import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 import com.tencent.tgalive.netproxy.LoginController;
@@ -15,10 +17,12 @@ class LoginUIListener implements LoginController.UIListerner {
 
     @Override
     public void onLoginResult(int code) {
-        // Any nonzero code is ignored here: no message, no toast, no retry.
-        if (code == 0) {
+        // A nonzero code is a failed login: a toast, no retry.
+        if (code != 0) {
+            Toast.makeText(main, "账号登录失败", Toast.LENGTH_SHORT).show();
+        } else {
             LoginController.LoginUserInfo user = new LoginController.LoginUserInfo();
-            boolean result = main.loginController.fillUserInfo(user);
+            boolean result = main.qqLoginController.fillUserInfo(user);
             // A false result sends what 2, which shows the toast about failing to get user info.
             if (!result) {
                 main.handler.sendEmptyMessage(2);

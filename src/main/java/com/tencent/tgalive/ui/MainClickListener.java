@@ -20,7 +20,7 @@ class MainClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.mTvLeft:
                 // tvLeft is disabled for 3000 ms, so repeated taps cannot start several logins.
-                main.tvLeft.setClickable(false);
+                main.leftText.setClickable(false);
                 main.handler.postDelayed(new TvLeftReenableTask(this), 3000);
                 main.autoLogin();
                 break;
@@ -45,14 +45,14 @@ class MainClickListener implements View.OnClickListener {
                 break;
             case R.id.mLlyAnnouncement:
                 // Gets the same 3000 ms lockout as the login label.
-                main.announcementLayout.setClickable(false);
+                main.mLlyAnnouncement.setClickable(false);
                 main.handler.postDelayed(new AnnouncementReenableTask(this), 3000);
                 // The announcement needs login and anchor rights; without login, this starts login
                 // instead.
-                if (!main.loggedIn) {
+                if (!main.isQQLogin) {
                     main.autoLogin();
                 } else {
-                    if (main.waitingLogin) {
+                    if (main.wxLoginwaiting) {
 
                         intent = new Intent(main, AnnouncementActivity.class);
                         main.startActivity(intent);

@@ -21,10 +21,10 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         // Acts on the group's current checked button, which decides between live and record.
         int radioButtonId = group.getCheckedRadioButtonId();
         if (radioButtonId == R.id.radioLive) {
-            if (main.loggedIn) {
+            if (main.isQQLogin) {
                 // UserIdentityCallback sets waitingLogin from the anchor flag; false means no
                 // anchor rights.
-                if (main.waitingLogin) {
+                if (main.wxLoginwaiting) {
                     Intent intent = new Intent(main, ActivityLiveSetting.class);
                     main.startActivity(intent);
                 } else {

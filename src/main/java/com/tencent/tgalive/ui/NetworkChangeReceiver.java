@@ -22,25 +22,25 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-            if (main.shouldRefresh) {
+            if (main.isFirstReceive) {
                 // Type 3 is ignored and leaves shouldRefresh set.
                 switch (NetWorkUtil.getNetworkType(main)) {
                     case 3:
                         break;
                     default:
                         // Reconnects only after an earlier connection has succeeded.
-                        if (main.hasShownDialog) {
+                        if (main.isReconnecting) {
                             main.requestConn();
                         }
                         Log.d(ActivityMain.TAG + "123", "NetworkReceiver---0");
                         // Further broadcasts are ignored for 2000 ms, until ResetNetworkFlagTask
                         // sets the flag back.
-                        main.shouldRefresh = false;
+                        main.isFirstReceive = false;
                         Timer t = new Timer();
                         t.schedule(new ResetNetworkFlagTask(this), 2000L);
                 }
             }
-        } else if (action.equals(main.refreshAction)) {
+        } else if (action.equals(main.loginStateAction)) {
             ToastUtil.showCustomToast(main, " ");
         }
     }

@@ -11,7 +11,7 @@ class ResetNetworkFlagTask extends TimerTask {
     @Override
     public void run() {
         // Runs on the Timer thread, 2000 ms after the receiver cleared the flag.
-        receiver.main.shouldRefresh = true;
+        receiver.main.isFirstReceive = true;
 
     }
 }

@@ -13,6 +13,6 @@ class TvLeftReenableTask implements Runnable {
 
     @Override
     public void run() {
-        owner.main.tvLeft.setClickable(true);
+        owner.main.leftText.setClickable(true);
     }
 }

@@ -39,10 +39,10 @@ class UserIdentityCallback implements NetProxy.Callback {
                         new String(Sessions.getInstance().sessionId))) {
                     // is_anchor must be exactly 1; null or any other value clears anchor rights.
                     if (user.is_anchor != null && user.is_anchor.intValue() == 1) {
-                        main.waitingLogin = true;
+                        main.wxLoginwaiting = true;
                         TLog.d(ActivityMain.TAG, "有主播权限");
                     } else {
-                        main.waitingLogin = false;
+                        main.wxLoginwaiting = false;
                         TLog.d(ActivityMain.TAG, "无主播权限");
                     }
                 }
