@@ -97,8 +97,12 @@ public class AppServer {
     private final AtomicInteger chatSeq = new AtomicInteger();
     private final SecureRandom random = new SecureRandom();
 
+    /** the live media server, on port + 1; streams are kept in -Dstandin.streams (default target/streams) */
+    final MediaServer media;
+
     public AppServer(int port) {
         this.port = port;
+        media = new MediaServer(port + 1, new java.io.File(System.getProperty("standin.streams", "target/streams")));
     }
 
     public static void main(String[] args) throws IOException {
@@ -117,6 +121,7 @@ public class AppServer {
      */
     public void start() throws IOException {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        media.start();
         new Thread(() -> {
             try {
                 while (true) {
@@ -134,6 +139,7 @@ public class AppServer {
     }
 
     public void stop() throws IOException {
+        media.stop();
         server.close();
         for (Conn conn : conns) {
             conn.socket.close();
