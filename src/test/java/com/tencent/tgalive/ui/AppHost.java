@@ -48,6 +48,7 @@ public final class AppHost {
         main.findViewById(R.id.mTvLeft).performClick();
         ShadowActivity.IntentForResult signIn = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, new Intent().putExtra("account", account));
+        shadowOf(main).clearNextStartedActivities();
         idleUntil(() -> main.isQQLogin);
         idleUntil(() -> main.userIdentityHolder.param.rsp != null);
     }

@@ -82,7 +82,9 @@ public class MainScreenTest {
         AppHost.signIn(main, "20004");
         main.mLlyAnnouncement.performClick();
         AnnouncementActivity notice = AppHost.next(main, AnnouncementActivity.class);
-        notice.noticeEdit.setText(new String(new char[80]).replace('\0', '公'));
+        notice.noticeEdit.setText(new String(new char[75]).replace('\0', '公'));
+        notice.noticeEdit.setSelection(75);
+        notice.noticeEdit.getText().insert(75, "多");
         assertEquals(75, notice.noticeEdit.length());
         assertEquals("最多输入75字", ShadowToast.getTextOfLatestToast());
 
