@@ -20,48 +20,33 @@ import com.tencent.tgalive.netWorkUitl.NetProxy;
 import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 import com.tencent.tgalive.netWorkUitl.SdkConstants;
 import com.tencent.tgalive.netWorkUitl.Sessions;
-import com.tencent.tgalive.ui.MConstants;
+import com.tencent.tgalive.ui.AppHost;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileWriter;
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import okio.ByteString;
-import standin.server.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NetworkTest {
-    AppServer server = new AppServer(SdkConstants.CONN_PORT);
     LoginController controller;
 
     @Before
     public void setUp() throws Exception {
-        new File(MConstants.baseDir).mkdirs();
-        try (FileWriter preset = new FileWriter(MConstants.baseDir + "ez.txt")) {
-            preset.write("127.0.0.1\n127.0.0.1\n");
-        }
-        server.start();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        server.stop();
+        AppHost.start();
     }
 
     @Test
     public void authThenConnLoginStartsTheHello() throws Exception {
         login("10001");
         // the hello's reply sets the interval the server gives
-        await(() -> controller.helloHelper.getHelloInterval() == 30000);
+        AppHost.idleUntil(() -> controller.helloHelper.getHelloInterval() == 30000);
     }
 
     @Test
@@ -82,7 +67,7 @@ public class NetworkTest {
         login("10002");
         Result entered = new Result();
         new RoomEnterProxy().send(entered, new RoomEnterProxy.Param(ByteString.encodeUtf8("r10002")));
-        await(() -> entered.success != null);
+        AppHost.idleUntil(() -> entered.success != null);
         final String[] got = new String[1];
         NetworkEngine.shareEngine().addBroadcastHandler(new BroadcastHandler() {
             public boolean match(int cmd, int subcmd, int seq) {
@@ -101,8 +86,8 @@ public class NetworkTest {
                 }
             }
         });
-        server.push("Ann: hello");
-        await(() -> got[0] != null);
+        AppHost.server.push("Ann: hello");
+        AppHost.idleUntil(() -> got[0] != null);
         assertEquals("true Ann: hello", got[0]);
     }
 
@@ -115,14 +100,14 @@ public class NetworkTest {
         final int[] login = {1};
         controller.setUiListener(code -> login[0] = code);
         assertTrue(controller.handleLoginIntent(new Intent().putExtra("account", account)));
-        await(() -> login[0] == 0);
+        AppHost.idleUntil(() -> login[0] == 0);
 
         Sessions sessions = Sessions.getInstance();
         AuthProxy.Param auth = new AuthProxy.Param();
         auth.accountName = PBDataUtils.toByteString(String.valueOf(sessions.authTime));
         Result authed = new Result();
         new AuthProxy().send(authed, auth);
-        await(() -> authed.success != null);
+        AppHost.idleUntil(() -> authed.success != null);
         assertEquals(0, auth.rsp.result.intValue());
         sessions.authorized = true;
         sessions.sessionId = auth.rsp.uuid.getBytes();
@@ -136,17 +121,9 @@ public class NetworkTest {
         conn.accessToken = ByteString.of(sessions.ticket);
         Result connected = new Result();
         new ConnProxy().sendWithSignature(connected, conn);
-        await(() -> connected.success != null);
+        AppHost.idleUntil(() -> connected.success != null);
         assertEquals(0, conn.rsp.result.intValue());
         sessions.needHello = true;
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; !done.getAsBoolean(); i++) {
-            assertTrue("no answer", i < 500);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     static class Result implements NetProxy.Callback {
