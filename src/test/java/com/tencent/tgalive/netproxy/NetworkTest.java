@@ -18,7 +18,6 @@ import com.tencent.qt.base.net.Message;
 import com.tencent.qt.base.net.NetworkEngine;
 import com.tencent.tgalive.netWorkUitl.NetProxy;
 import com.tencent.tgalive.netWorkUitl.PBDataUtils;
-import com.tencent.tgalive.netWorkUitl.SdkConstants;
 import com.tencent.tgalive.netWorkUitl.Sessions;
 import com.tencent.tgalive.ui.AppHost;
 
