@@ -123,7 +123,7 @@ public class ActivityChooseGame extends BaseActivity {
         commonCount = allGames.size();
         commonAdapter = new GameItemAdapter(this, this, commonGames, R.layout.choose_game_item);
         commonGridView.setAdapter(commonAdapter);
-        allAdapter = new AllGamesAdapter(this, this, allGames, R.layout.choose_game_item);
+        allAdapter = new GameItemAdapter2(this, this, allGames, R.layout.choose_game_item);
         allGridView.setAdapter(allAdapter);
     }
 

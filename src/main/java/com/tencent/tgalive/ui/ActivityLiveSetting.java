@@ -146,7 +146,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
 
         leftIcon.setVisibility(View.VISIBLE);
         leftIcon.setImageResource(R.mipmap.icon_back);
-        leftIcon.setOnClickListener(new FinishClickListener(this));
+        leftIcon.setOnClickListener(new FinishClickListener2(this));
         centerText.setText("直播设置");
         centerText.setVisibility(View.VISIBLE);
     }

@@ -72,7 +72,7 @@ class ApplyLiveCallback implements NetProxy.Callback {
 								+ PBDataUtils.toStr(activity.applyLiveHolder.param.rsp.mediasvr_url));
 				// DomainResolveTask resolves this URL later. If it is empty, that task uses
 				// AppConfig.ip instead.
-				activity.pendingText = PBDataUtils.toStr(activity.applyLiveHolder.param.rsp.mediasvr_url);
+				activity.pushUrl = PBDataUtils.toStr(activity.applyLiveHolder.param.rsp.mediasvr_url);
 				activity.setLiveDetail(
 						MConstants.getInstance().sessionKey,
 						ByteString.of(Sessions.getInstance().sessionId),

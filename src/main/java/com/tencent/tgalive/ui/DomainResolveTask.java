@@ -7,7 +7,7 @@ import com.tencent.common.log.TLog;
 import com.tencent.tgalive.netWorkUitl.DomainUitl;
 
 /**
- * Runs off the main thread. An empty pendingText falls back to AppConfig.ip; otherwise the URL is
+ * Runs off the main thread. An empty pushUrl falls back to AppConfig.ip; otherwise the URL is
  * resolved to a server address.
  */
 class DomainResolveTask extends AsyncTask<Integer, Integer, String> {
@@ -20,11 +20,11 @@ class DomainResolveTask extends AsyncTask<Integer, Integer, String> {
 	@Override
 	protected String doInBackground(Integer... params) {
 		TLog.info(ActivityLiveSetting.TAG, "域名解析开始");
-		if (TextUtils.isEmpty(activity.pendingText)) {
+		if (TextUtils.isEmpty(activity.pushUrl)) {
 			activity.speedTestUrl = AppConfig.ip;
 		} else {
 			activity.speedTestUrl = DomainUitl
-					.getLiveServerIp(activity.pendingText);
+					.getLiveServerIp(activity.pushUrl);
 		}
 		TLog.info(ActivityLiveSetting.TAG, "推流地址：" + activity.speedTestUrl);
 		// 开始测速
