@@ -11,11 +11,11 @@ class RecordModeFirstListener implements CompoundButton.OnCheckedChangeListener 
 
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    // Acts only on check; clearing highRadio and ultraRadio keeps sharpness 1 the single
+    // Acts only on check; clearing normalRadio and ultraRadio keeps sharpness 1 the single
     // selection.
     if (isChecked) {
       activity.sharpness = 1;
-      activity.highRadio.setChecked(false);
+      activity.normalRadio.setChecked(false);
       activity.ultraRadio.setChecked(false);
     }
   }

@@ -11,11 +11,11 @@ class RecordModeNoneListener implements CompoundButton.OnCheckedChangeListener {
 
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    // Acts only on check; clearing normalRadio and ultraRadio keeps sharpness 0 the single
+    // Acts only on check; clearing highRadio and ultraRadio keeps sharpness 0 the single
     // selection.
     if (isChecked) {
       activity.sharpness = 0;
-      activity.normalRadio.setChecked(false);
+      activity.highRadio.setChecked(false);
       activity.ultraRadio.setChecked(false);
     }
   }
