@@ -64,7 +64,7 @@ public class VideoQualityType {
     }
 
     /**
-     * Codes 2–4 pick landscape and 6–8 pick portrait. Codes 1, 5 and any unknown code leave
+     * Codes 2–4 pick portrait and 6–8 pick landscape. Codes 1, 5 and any unknown code leave
      * current unchanged.
      */
     public static void select(int newType) {
@@ -72,24 +72,24 @@ public class VideoQualityType {
         case 1:
             break;
         case 2:
-            current = SD_LANDSCAPE;
+            current = SD_PORTRAIT;
             break;
         case 3:
-            current = QHD_LANDSCAPE;
+            current = QHD_PORTRAIT;
             break;
         case 4:
-            current = HD_LANDSCAPE;
+            current = HD_PORTRAIT;
             break;
         case 5:
             break;
         case 6:
-            current = SD_PORTRAIT;
+            current = SD_LANDSCAPE;
             break;
         case 7:
-            current = QHD_PORTRAIT;
+            current = QHD_LANDSCAPE;
             break;
         case 8:
-            current = HD_PORTRAIT;
+            current = HD_LANDSCAPE;
             break;
 
         }
