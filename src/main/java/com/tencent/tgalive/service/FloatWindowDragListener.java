@@ -14,9 +14,9 @@ class FloatWindowDragListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // Centers the floating view on the finger's screen position, with Y raised a further 25
         // pixels.
-        service.positionX = (int) event.getRawX() - service.cameraLayout.getWidth() / 2;
-        service.positionY = (int) event.getRawY() - service.cameraLayout.getHeight() / 2 - 25;
-        service.windowManager.updateViewLayout(service.cameraLayout, service.createLayoutParams(service.positionX, service.positionY));
+        service.mPositionX = (int) event.getRawX() - service.mLlCameraView.getWidth() / 2;
+        service.mPositionY = (int) event.getRawY() - service.mLlCameraView.getHeight() / 2 - 25;
+        service.mWindowManager.updateViewLayout(service.mLlCameraView, service.createLayoutParams(service.mPositionX, service.mPositionY));
         // Returns false, so this listener does not consume the touch.
         return false;
     }

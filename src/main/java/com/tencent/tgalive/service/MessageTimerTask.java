@@ -17,6 +17,6 @@ class MessageTimerTask extends TimerTask {
         // looper thread.
         Message msg = new Message();
         msg.what = 1;
-        service.handler.sendMessage(msg);
+        service.mLayoutHandler.sendMessage(msg);
     }
 }

@@ -160,8 +160,8 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
         closeRequestDialog();
         Intent showIntent = new Intent(this, ActivityRecording.class);
         showIntent.putExtra("mDirection",direction);
-        // onActivityResult handles request 2: result 1 stops recording and finishes, result 2 only
-        // finishes.
+        // onActivityResult handles request 2: result 1 stops recording and finishes, result 2 (the
+        // recording screen closed abnormally) stops it without the saved message and finishes.
         startActivityForResult(showIntent, 2);
     }
 
@@ -285,6 +285,7 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
                     closeRecord();
                     finish();
                 }else if(resultCode == 2){
+                    ScreenRecorderManager.getInstance().stopRecord(this);
                     finish();
                 }
                 break;

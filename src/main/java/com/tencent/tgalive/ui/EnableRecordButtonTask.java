@@ -12,7 +12,12 @@ class EnableRecordButtonTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer thread, not on the main thread.
-        setting.recordButton.setClickable(true);
+        // Runs on the Timer thread, so the button is reached through the main thread's handler.
+        setting.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                setting.recordButton.setClickable(true);
+            }
+        });
     }
 }

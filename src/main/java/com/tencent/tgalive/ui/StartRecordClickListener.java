@@ -26,8 +26,8 @@ class StartRecordClickListener implements View.OnClickListener {
             return;
         }
         // Quality is applied before toggleRecord, so the new setting takes effect.
-        setting.applyVideoQuality();
-        setting.delayEnableButton();
+        setting.applyQuality();
+        setting.lockRecordButton();
         setting.toggleRecord();
     }
 }
