@@ -135,9 +135,9 @@ public class ActivityLiving extends BaseActivity {
 		initLiveInfo();
 		registerRateReceiver();
 		showNotification();
-		// LivingRunnable is only started for a live stream, never in PC sync mode.
+		// LivingInitRunnable is only started for a live stream, never in PC sync mode.
 		if (!mIsToPC) {
-			handler.post(new LivingRunnable(this));
+			handler.post(new LivingInitRunnable(this));
 		}
 	}
 
@@ -210,23 +210,7 @@ public class ActivityLiving extends BaseActivity {
 
 		mBtnEditName.setOnClickListener(clickListener);
 		mTvLiveName.setOnClickListener(clickListener);
-		mIvGameHead.setClick(new GameView.GameClickListener() {
-
-			@Override
-			public void gameClick() {
-				if (mIsToPC) {
-					ToastUtil.showToast(DLApp.getContext(),
-							"请退出同步后再进行游戏切换", 1000);
-					return;
-				}
-				Intent intent = new Intent(ActivityLiving.this,
-						ActivityGameChoose.class);
-				intent.putExtra("mGameName", mGameName);
-				intent.putExtra("mGameID", mGameID);
-				intent.putExtra("mIsToPC", mIsToPC);
-				startActivityForResult(intent, MODIFY_LIVE_GAME_CODE);
-			}
-		});
+		mIvGameHead.setClick(new GameViewClickListener(this));
 
 		mRlyToPCcontent = (RelativeLayout) findViewById(R.id.mRlyToPCcontent);
 		mTvIP = (TextView) findViewById(R.id.mTvIP);
@@ -248,30 +232,9 @@ public class ActivityLiving extends BaseActivity {
 		if (DLApp.mCurSDKVersion >= DLApp.mSDK_20) {
 			mLlyReverseAll.setVisibility(View.GONE);
 		} else {
-			mLlyReverse.setOnClickListener(new View.OnClickListener() {
+			mLlyReverse.setOnClickListener(new ReverseClickListener(this));
 
-				@Override
-				public void onClick(View v) {
-					needReverse = !needReverse;
-					mLlyReverse
-							.setBackgroundResource(needReverse ? R.drawable.btn_live_reverse_selc
-									: R.drawable.btn_live_reverse_nor);
-					// The same runnable is posted whether the flag was just turned on or off.
-					handler.post(new ReverseScpRunnable(ActivityLiving.this));
-				}
-			});
-
-			mLlyMirrorReverse.setOnClickListener(new View.OnClickListener() {
-
-				@Override
-				public void onClick(View view) {
-					needMirrorReverse = !needMirrorReverse;
-					mLlyMirrorReverse
-							.setBackgroundResource(needMirrorReverse ? R.drawable.btn_live_mirror_reverse_selc
-									: R.drawable.btn_live_mirror_reverse_nor);
-					handler.post(new MirroringScpRunnable(ActivityLiving.this));
-				}
-			});
+			mLlyMirrorReverse.setOnClickListener(new MirrorClickListener(this));
 		}
 
 		initOptions();
@@ -299,12 +262,7 @@ public class ActivityLiving extends BaseActivity {
 					"停止直播"));
 		}
 		mOptionsView = new CommonCV(this, data, direction, 200);
-		mOptionsView.setClick(new CommonCV.CommonViewClickListener() {
-			@Override
-			public void commonItemClick(int potion, boolean isOpen) {
-				handleOption(potion, isOpen);
-			}
-		});
+		mOptionsView.setClick(new LivingCVClickListener(this));
 		mLlyContent.addView(mOptionsView);
 	}
 
@@ -362,11 +320,11 @@ public class ActivityLiving extends BaseActivity {
 		needMirrorReverse = SPUtils.getBoolean2(ActivityLiving.this,
 				"isNeedToMirrorReverse");
 		if (needReverse) {
-			handler.post(new ReverseScpRunnable(this));
+			handler.post(new ReverseScpTask(this));
 		}
 
 		if (needMirrorReverse) {
-			handler.post(new MirroringScpRunnable(this));
+			handler.post(new MirroringScpTask(this));
 		}
 
 	}
@@ -465,38 +423,7 @@ public class ActivityLiving extends BaseActivity {
 	/**
 	 * 编辑点击
 	 */
-	View.OnClickListener clickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View view) {
-
-			switch (view.getId()) {
-			case R.id.mBtnEditName:
-				Intent modify = new Intent(ActivityLiving.this,
-						ActivityModifyLiveTitle.class);
-				modify.putExtra("name", mGameName);
-				modify.putExtra("id", mGameID);
-				modify.putExtra("mIsToPC", mIsToPC);
-				startActivityForResult(modify, MODIFY_LIVE_TITLE_CODE);
-				break;
-
-			case R.id.tv_live_name:
-				Intent modify1 = new Intent(ActivityLiving.this,
-						ActivityModifyLiveTitle.class);
-				modify1.putExtra("name", mGameName);
-				modify1.putExtra("id", mGameID);
-				modify1.putExtra("mLiveName", mLiveName);
-				modify1.putExtra("mIsToPC", mIsToPC);
-				startActivityForResult(modify1, MODIFY_LIVE_TITLE_CODE);
-				break;
-
-			default:
-				break;
-
-			}
-
-		}
-	};
+	View.OnClickListener clickListener = new EditNameClickListener(this);
 
 	/*
 	 * 监听返回键
@@ -642,7 +569,7 @@ public class ActivityLiving extends BaseActivity {
 				"请在:设置->应用管理->设置->选择应用->权限->开启相机权限", 3000);
 	}
 
-	Handler handler = new LivingHandler(this);
+	Handler handler = new LivingMessageHandler(this);
 
 	Runnable delayedTask=new FloatWindowRunnable(this);
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.tencent.tgalive.tgalive.R;
 
 /**
- * Only reacts to mBtnEditName; clicks from other views are ignored.
+ * Only reacts to mBtnEditName and tv_live_name; clicks from other views are ignored.
  */
 class EditNameClickListener implements View.OnClickListener {
   final ActivityLiving activity;
@@ -17,10 +17,11 @@ class EditNameClickListener implements View.OnClickListener {
   public void onClick(View v) {
     switch (v.getId()) {
       case R.id.mBtnEditName:
+      case R.id.tv_live_name:
         // Marked inactive before leaving for the title editor.
         activity.isActive = false;
         Intent intent = new Intent(activity, ActivityModifyTitle.class);
-        intent.putExtra("LiveName", activity.liveName);
+        intent.putExtra("LiveName", activity.mLiveName);
         intent.putExtra("Direction", activity.direction);
         // Request code 2 keeps this result apart from the game chooser's 3.
         activity.startActivityForResult(intent, 2);

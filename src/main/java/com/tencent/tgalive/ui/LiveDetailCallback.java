@@ -6,7 +6,7 @@ import com.tencent.tgalive.netWorkUitl.NetProxy;
 import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 
 /**
- * Fills liveName, which EditNameClickListener later passes to the title editor.
+ * Fills mLiveName, which EditNameClickListener later passes to the title editor.
  */
 class LiveDetailCallback implements NetProxy.Callback {
   final ActivityLiving activity;
@@ -25,8 +25,8 @@ class LiveDetailCallback implements NetProxy.Callback {
         Log.d(ActivityLiving.TAG, "reqGetLiveDetailData rspbody result = " + PBDataUtils.toStr(activity.liveDetailHolder.param.rsp.live_title));
 
         // PBDataUtils.toStr turns the response's live_title field into the String shown here.
-        activity.liveName = PBDataUtils.toStr(activity.liveDetailHolder.param.rsp.live_title);
-        activity.liveNameText.setText(activity.liveName);
+        activity.mLiveName = PBDataUtils.toStr(activity.liveDetailHolder.param.rsp.live_title);
+        activity.mTvLiveName.setText(activity.mLiveName);
       }
     } else {
       Log.d(ActivityLiving.TAG, "\u8fd4\u56de\u8bf7\u6c42\u7801--->" + seqno);

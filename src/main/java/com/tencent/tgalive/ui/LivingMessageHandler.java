@@ -20,7 +20,7 @@ class LivingMessageHandler extends Handler {
     switch (msg.what) {
       case 1:
         // Integer division by 8, e.g. arg1 = 1000 shows "125KB/S"; values below 8 show 0.
-        activity.uploadRateText.setText(msg.arg1 / 8 + "KB/S");
+        activity.mTvUpLoadRate.setText(msg.arg1 / 8 + "KB/S");
         break;
       case 14:
         // arg1 counts seconds from 1, so the toast appears every maxCount seconds; maxCount must
@@ -29,8 +29,8 @@ class LivingMessageHandler extends Handler {
           ToastUtil.showCustomToast(activity, " ");
         }
         // formatTime takes milliseconds, e.g. 90 s becomes 90000.
-        activity.liveTimeText.setText(TimeUtils.formatTime(msg.arg1 * 1000));
-        activity.timeText.setText(TimeUtils.formatTime(msg.arg1 * 1000));
+        activity.mTvLiveTime.setText(TimeUtils.formatTime(msg.arg1 * 1000));
+        activity.mTvTime.setText(TimeUtils.formatTime(msg.arg1 * 1000));
         break;
       case 15:
         Toast.makeText(activity, "\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db3,\u5f55\u5236\u5df2\u505c\u6b62", Toast.LENGTH_SHORT).show();

@@ -21,7 +21,7 @@ class OnlineNumCallback implements NetProxy.Callback {
       if (activity.onlineNumHolder.param.rsp != null && activity.onlineNumHolder.param.rsp.online_num.size() > 0) {
         Log.d(ActivityLiving.TAG, "reqGetLiveOnlineNumData rspbody num = " + activity.onlineNumHolder.param.rsp.online_num.get(0).num);
         int num = activity.onlineNumHolder.param.rsp.online_num.get(0).num;
-        activity.onlineUserText.setText(num + "");
+        activity.mTvOnlineUser.setText(num + "");
 
         // Also stored in a static so it can be read outside this activity.
         ActivityLiving.ONLINE_NUM = num;
