@@ -3,6 +3,7 @@ package com.tencent.tgalive.ui;
 import android.view.View;
 
 import com.tencent.tgalive.medianewapi.FLVMuxer;
+import com.tencent.tgalive.tgalive.R;
 import com.tencent.tgalive.utils.SPUtils;
 
 class MirrorClickListener implements View.OnClickListener {
@@ -15,6 +16,7 @@ class MirrorClickListener implements View.OnClickListener {
     // Unlike the vertical flip, this toggle does not check frameBufferMgr. The value is saved
     // under "isNeedToMirrorReverse".
     activity.needMirrorReverse = !activity.needMirrorReverse;
+    v.setBackgroundResource(activity.needMirrorReverse ? R.drawable.btn_live_mirror_reverse_selc : R.drawable.btn_live_mirror_reverse_nor);
     FLVMuxer.getInstance().TGAScpMirroring(activity.needMirrorReverse);
     SPUtils.putBoolean(activity, "isNeedToMirrorReverse", activity.needMirrorReverse);
     // Confirmation appears 1 s after the change.
