@@ -461,7 +461,8 @@ public class ActivityLiving extends BaseActivity {
 		if (countTimer == null) {
 			countTimer = new Timer();
 			Log.d(ActivityLiving.TAG + TAG, "CountTimeSDKGre20....");
-			elapsedSeconds = 0;
+			// PC mode counts down from maxCount seconds.
+			elapsedSeconds = mIsToPC ? maxCount : 0;
 			TimerTask task = new TimerTask() {
 				public void run() {
 					if (!mIsToPC) {
@@ -533,8 +534,9 @@ public class ActivityLiving extends BaseActivity {
 					}
 				}
 			};
-			// The first tick comes one second after the start, then one every second.
-			countTimer.schedule(task, 1000L, 1000L);
+			// The first tick comes one second after the start, then one every second. A live stream
+			// ticks with LivingTimerTask, which also checks the storage and the online number.
+			countTimer.schedule(mIsToPC ? task : new LivingTimerTask(this), 1000L, 1000L);
 		}
 
 	}
