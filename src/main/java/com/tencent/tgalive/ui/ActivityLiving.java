@@ -109,10 +109,12 @@ public class ActivityLiving extends BaseActivity {
 		Intent intent = getIntent();
 		if (intent == null) {
 			finish();
+			return;
 		}
 		Bundle bundle = intent.getExtras();
 		if (bundle == null) {
 			finish();
+			return;
 		}
 		mGameID = bundle.getString("mGameID", "");
 		mGameName = bundle.getString("mGameName", "");
