@@ -364,7 +364,6 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
             AppConfig.port = AppConfig.serverPort;
             AppConfig.logLevel = AppConfig.retryCount;
         } else {
-            AppConfig.port = AppConfig.backupPort;
             AppConfig.logLevel = AppConfig.backupLogLevel;
         }
         // Settings are saved only here, so a choice made on this page is restored on the next
