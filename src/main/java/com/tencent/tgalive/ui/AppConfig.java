@@ -1,12 +1,15 @@
 package com.tencent.tgalive.ui;
 
+import com.tencent.tgalive.netWorkUitl.DomainUitl;
+
 /**
  * Global mutable settings. port must stay numeric, because it is parsed with Integer.valueOf
  * before recording.
  */
 public class AppConfig {
 
-    public static String ip = "203.0.113.22";
+    // The preset file's live server line (ez.txt, line 2) when there is one.
+    public static String ip = DomainUitl.getLiveServerIp("203.0.113.22");
     public static String port = "6000";
 
     public static String accountId = "1223";
