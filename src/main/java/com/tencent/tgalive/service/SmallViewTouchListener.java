@@ -14,25 +14,25 @@ class SmallViewTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                view.offsetX = event.getX();
-                view.offsetY = event.getY();
-                view.downRawX = event.getRawX();
+                view.mXInView = event.getX();
+                view.mYInView = event.getY();
+                view.mXDownInScreen = event.getRawX();
                 // Raw Y values have the status bar height taken off, so the press point and the
                 // current point use the same frame.
-                view.downRawY = event.getRawY() - view.getStatusBarHeight();
-                view.rawX = event.getRawX();
-                view.rawY = event.getRawY() - view.getStatusBarHeight();
+                view.mYDownInScreen = event.getRawY() - view.getStatusBarHeight();
+                view.mXInScreen = event.getRawX();
+                view.mYInScreen = event.getRawY() - view.getStatusBarHeight();
                 break;
             case MotionEvent.ACTION_UP:
                 // A release within 30 pixels of the press on both axes counts as a tap, not a
                 // drag.
-                if (Math.abs(view.downRawX - view.rawX) < 30 && Math.abs(view.downRawY - view.rawY) < 30){
+                if (Math.abs(view.mXDownInScreen - view.mXInScreen) < 30 && Math.abs(view.mYDownInScreen - view.mYInScreen) < 30){
                     view.reopenManagers();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                view.rawX = event.getRawX();
-                view.rawY = event.getRawY() - view.getStatusBarHeight();
+                view.mXInScreen = event.getRawX();
+                view.mYInScreen = event.getRawY() - view.getStatusBarHeight();
                 view.updatePosition();
                 break;
         }
