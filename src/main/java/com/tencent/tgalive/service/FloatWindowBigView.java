@@ -92,7 +92,7 @@ public class FloatWindowBigView extends LinearLayout {
 			chatText.setText("开启聊天");
 		}
 		// frameBufferMgr may be null, and the toggle then starts as off.
-		if (MediaVideoEncoderBase.frameBufferMgr != null && MediaVideoEncoderBase.frameBufferMgr.isPrivacyMode()){
+		if (MediaVideoEncoderBase.frameBufferMgr != null && MediaVideoEncoderBase.frameBufferMgr.isFlagged()){
 			privacyCheckBox.setChecked(true);
 			privacyText.setText("关隐私模式");
 		} else {
@@ -113,86 +113,15 @@ public class FloatWindowBigView extends LinearLayout {
 			}
 		});
 		
-		cameraCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-			
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				String lable = "";
-				TLog.b("move", "camera==============================");
-				if (isChecked) {
-		            TLog.b("move", "当前选择了开摄像头");
-		            lable = "关摄像头";
-					FloatWindowManager.createCameraWindow(context);
-		        } else {
-		        	TLog.b("move", "当前选择了关摄像头");
-		        	lable = "开摄像头";
-		        	TLog.b("FloatWindowBigView","removeCameraWindow"); 
-		        	FloatWindowManager.removeCameraWindow(context);
-		        }
-				cameraText.setText(lable);
-			}
-		});
+		cameraCheckBox.setOnCheckedChangeListener(new CameraToggleListener(this, context));
 
-		chatCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				String lable = "";
-				TLog.b("move", "chat==============================");
-				if (isChecked) {
-		            TLog.b("move", "当前选择了开聊天");
-		            lable = "关闭聊天";
-		            TLog.b("FloatWindowBigView","createChatWindow");
-		            FloatWindowManager.createChatWindow(context);
-		        } else {
-		        	TLog.b("move", "当前选择了关聊天");
-		        	TLog.b("FloatWindowBigView","removeChatWindow"); 
-		        	lable = "开启聊天";
-		        	FloatWindowManager.removeChatWindow(context);
-		        	
-		        }
-				chatText.setText(lable);
-			}
-		});
+		chatCheckBox.setOnCheckedChangeListener(new ChatToggleListener(this, context));
 		
-		privacyCheckBox.setOnCheckedChangeListener(new OnCheckedChangeListener() {
-			@Override
-			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-				String lable = "";
-				TLog.b("move", "privacy==============================");
-				if (isChecked) {
-		            TLog.b("move", "当前选择了开隐私模式");
-		            lable = "关隐私模式";
-		            if (null == MediaVideoEncoderBase.frameBufferMgr) {
-		            	TLog.b("FloatWindowBigView", "frameBufferMgr is null");
-					}else{
-						MediaVideoEncoderBase.frameBufferMgr.setPrivacyMode(true);
-						TLog.b("move", "frameBufferMgr cut_flg"+MediaVideoEncoderBase.frameBufferMgr.toString());
-					}
-		            
-		        } else {
-		        	TLog.b("move", "当前选择了关隐私模式");
-		        	TLog.b("FloatWindowBigView","open privacy"); 
-		        	lable = "开隐私模式";
-		        	if (null == MediaVideoEncoderBase.frameBufferMgr) {
-		            	TLog.b("FloatWindowBigView", "frameBufferMgr is null");
-					}else{
-						MediaVideoEncoderBase.frameBufferMgr.setPrivacyMode(false);
-						TLog.b("move", "frameBufferMgr cut_flg"+MediaVideoEncoderBase.frameBufferMgr.toString());
-					}
-		        }
-				privacyText.setText(lable);
-			}
-		});
+		privacyCheckBox.setOnCheckedChangeListener(new PrivacyToggleListener(this, context));
 		
 		// The empty listener makes the inner panel clickable, so taps inside it are consumed there
 		// and never reach onTouchEvent below. Only touches outside the panel collapse the window.
-		view.setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				TLog.b("move", "view.setOnClickListener");
-			}
-		});
+		view.setOnClickListener(new BigViewClickListener(this));
 		
 	}
 
