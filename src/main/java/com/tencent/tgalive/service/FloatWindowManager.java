@@ -126,7 +126,7 @@ public class FloatWindowManager {
 				bigLayoutParams = new LayoutParams();
 				bigLayoutParams.type = LayoutParams.TYPE_PHONE;
 				bigLayoutParams.format = PixelFormat.RGBA_8888;
-				smallLayoutParams.flags = LayoutParams.FLAG_NOT_TOUCH_MODAL
+				bigLayoutParams.flags = LayoutParams.FLAG_NOT_TOUCH_MODAL
 						| LayoutParams.FLAG_NOT_FOCUSABLE;
 				bigLayoutParams.gravity = Gravity.CENTER;
 				bigLayoutParams.width = FloatWindowBigView.bigWindowWidth;
