@@ -192,7 +192,7 @@ public class FloatWindowChatView extends LinearLayout {
 		chatListView.setAdapter(chatAdapter);
 	}
 
-	private SpannableStringBuilder buildMessageText(ChatMsgEntity data){
+	SpannableStringBuilder buildMessageText(ChatMsgEntity data){
 		SpannableStringBuilder sp;
 		int fontcolor;
 		if (data.e) {
@@ -203,7 +203,7 @@ public class FloatWindowChatView extends LinearLayout {
 			fontcolor = 0xFFB4B4B4;
 		}
 		if (data.a == 0) {
-			sp = Util.buildChatSpan(context, data.c, data.b, fontcolor, data.e);
+			sp = Util.buildChatSpanFlagged(context, data.c, data.b, fontcolor, data.e);
 		} else {
 			// gift
 			sp = Util.buildSendSpan(context, data.c, data.b, data.f,data.g, fontcolor, 0xFFFF9000);
@@ -241,7 +241,7 @@ public class FloatWindowChatView extends LinearLayout {
 	 */
 	final void sendHello() {
 		TLog.b(logTag, "send  reqHello");
-		helloProxy.send(new HelloCallback(this), helloParam);
+		helloProxy.sendWithSignature(new HelloCallback(this), helloParam);
 	}
 	
 	/** 
@@ -296,7 +296,7 @@ public class FloatWindowChatView extends LinearLayout {
 	 * 
 	 * @param giveCard
 	 */
-	private void handleGiveCard(PlayerGiveCardMsg giveCard) {
+	void handleGiveCard(PlayerGiveCardMsg giveCard) {
 		// Null messages are ignored, as are card types other than normal or critical.
 		if (null != giveCard) {
 			TLog.a(logTag, "recevie a card" + PBDataUtils.toStr(giveCard.picture));
