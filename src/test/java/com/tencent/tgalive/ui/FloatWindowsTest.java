@@ -1,0 +1,307 @@
+package com.tencent.tgalive.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.tencent.qt.base.net.NetworkEngine;
+import com.tencent.tgalive.netWorkUitl.SdkConstants;
+import com.tencent.tgalive.service.FloatWindowBigView;
+import com.tencent.tgalive.service.FloatWindowCameraView;
+import com.tencent.tgalive.service.FloatWindowChatView;
+import com.tencent.tgalive.service.FloatWindowManager;
+import com.tencent.tgalive.service.FloatWindowSmallView;
+import com.tencent.tgalive.tgalive.R;
+import com.tencent.tgalive.tgalivenoroot.MediaVideoEncoderBase;
+import com.tencent.tgalive.utils.PreferencesUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDisplay;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import standin.device.ScreenCapture;
+
+/**
+ * The float windows of a live stream, each job from the live screen as the user leaves it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FloatWindowsTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final Map<String, ServiceController<?>> services = new HashMap<>();
+    ActivityController<ActivityLiving> living;
+
+    @After
+    public void tearDown() {
+        if (living != null && !living.get().isDestroyed()) {
+            living.pause().stop().destroy();
+        }
+        for (ServiceController<?> service : services.values()) {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void leavingTheLiveScreenShowsTheBallAndTheChatWindowAndReturningRemovesThem() throws Exception {
+        goLive("50001");
+        leave();
+        assertNotNull(window(FloatWindowSmallView.class));
+        assertNotNull(window(FloatWindowChatView.class));
+        living.start().resume();
+        assertNull(window(FloatWindowSmallView.class));
+        assertNull(window(FloatWindowChatView.class));
+    }
+
+    @Test
+    public void theBallOpensThePanelWhoseTogglesSwitchCameraChatAndPrivateModeAndBackReturnsToTheBall() throws Exception {
+        goLive("50002");
+        leave();
+        FloatWindowBigView panel = tapBall();
+        assertNull(window(FloatWindowSmallView.class));
+        // the game behind keeps the touches outside the panel and the focus
+        int outside = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        assertEquals(outside, ((WindowManager.LayoutParams) panel.getLayoutParams()).flags & outside);
+
+        panel.findViewById(R.id.mCkbopenCamera).performClick();
+        assertNotNull(window(FloatWindowCameraView.class));
+        idle(Duration.ofSeconds(2));
+        panel.findViewById(R.id.mCkbopenCamera).performClick();
+        assertNull(window(FloatWindowCameraView.class));
+
+        panel.findViewById(R.id.mCkbopenChat).performClick();
+        assertNull(window(FloatWindowChatView.class));
+        idle(Duration.ofSeconds(1));
+        panel.findViewById(R.id.mCkbopenChat).performClick();
+        assertNotNull(window(FloatWindowChatView.class));
+
+        assertFalse(MediaVideoEncoderBase.instance.isPrivateMode());
+        panel.findViewById(R.id.mCkbopenPrivacy).performClick();
+        runServices();
+        assertTrue(MediaVideoEncoderBase.instance.isPrivateMode());
+        idle(Duration.ofSeconds(1));
+        panel.findViewById(R.id.mCkbopenPrivacy).performClick();
+        runServices();
+        assertFalse(MediaVideoEncoderBase.instance.isPrivateMode());
+
+        panel.findViewById(R.id.back).performClick();
+        assertNull(window(FloatWindowBigView.class));
+        assertNotNull(window(FloatWindowSmallView.class));
+    }
+
+    @Test
+    public void chatLinesAndGiftsPushedToTheRoomShowOneALineWithNickAndSmileys() throws Exception {
+        ActivityLiving screen = goLive("50003");
+        FloatWindowChatView chat = leave();
+        awaitOnline(screen, 1);
+        String smiley = app.getResources().getStringArray(R.array.smiley_values_ch)[0];
+        AppHost.server.push("alice: hi " + smiley);
+        TextView content = chat.findViewById(R.id.mTvContent);
+        AppHost.idleUntil(() -> content.getText().toString().startsWith("alice: hi "));
+        assertEquals(1, ((Spanned) content.getText()).getSpans(0, content.length(), ImageSpan.class).length);
+
+        AppHost.server.push("gift bob: rose");
+        AppHost.idleUntil(() -> content.getText().toString().startsWith("bob: "));
+        assertTrue(content.getText().toString().contains("rose"));
+        assertEquals(2, ((ListView) chat.findViewById(R.id.mLvChatContent)).getAdapter().getCount());
+    }
+
+    @Test
+    public void theRoomHelloOnTheServersIntervalShowsTheOnlineNumber() throws Exception {
+        ActivityLiving screen = goLive("50004");
+        ActivityLiving.ONLINE_NUM = 0;
+        FloatWindowChatView chat = leave();
+        TextView online = chat.findViewById(R.id.mTvOnlineNum);
+        assertEquals("0", online.getText().toString());
+        awaitOnline(screen, 1);
+        // asked again, so that the reply to the hello sent on joining is in too
+        awaitOnline(screen, 1);
+        idle(Duration.ofSeconds(29));
+        assertEquals("0", online.getText().toString());
+        idle(Duration.ofSeconds(1));
+        assertEquals("1", online.getText().toString());
+    }
+
+    @Test
+    public void theArrowShowsAndHidesTheList() throws Exception {
+        ActivityLiving screen = goLive("50005");
+        FloatWindowChatView chat = leave();
+        awaitOnline(screen, 1);
+        View list = chat.findViewById(R.id.mLvChatContent);
+        TextView content = chat.findViewById(R.id.mTvContent);
+        AppHost.server.push("carol: hello");
+        AppHost.idleUntil(() -> content.length() > 0);
+        assertEquals(View.GONE, list.getVisibility());
+        chat.findViewById(R.id.mCkbArrowIcon).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals("", content.getText().toString());
+        chat.findViewById(R.id.mCkbArrowIcon).performClick();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("carol: hello", content.getText().toString());
+    }
+
+    @Test
+    public void stoppingTheLiveLeavesTheRoom() throws Exception {
+        ActivityLiving screen = goLive("50006");
+        leave();
+        awaitOnline(screen, 1);
+        living.destroy();
+        assertFalse(FloatWindowManager.isAnyWindowShowing());
+        awaitOnline(screen, 0);
+    }
+
+    @Test
+    public void aLostRoomJoinIsRejoinedAfterTheConnLoginIsRedone() throws Exception {
+        ActivityLiving screen = goLive("50007");
+        FloatWindowChatView chat;
+        try (ServerSocket silent = new ServerSocket(0)) {
+            NetworkEngine.shareEngine().connect("127.0.0.1", silent.getLocalPort());
+            chat = leave();
+            NetworkEngine.shareEngine().connect("127.0.0.1", SdkConstants.CONN_PORT);
+        }
+        // the join sent to the silent server times out: the conn login is redone, then the join
+        idle(Duration.ofSeconds(21));
+        awaitOnline(screen, 1);
+        AppHost.server.push("dave: back");
+        TextView content = chat.findViewById(R.id.mTvContent);
+        AppHost.idleUntil(() -> "dave: back".equals(content.getText().toString()));
+    }
+
+    @Test
+    public void theCameraWindowFollowsARotation() throws Exception {
+        goLive("50008");
+        leave();
+        tapBall().findViewById(R.id.mCkbopenCamera).performClick();
+        WindowManager.LayoutParams camera = (WindowManager.LayoutParams) window(FloatWindowCameraView.class).getLayoutParams();
+        int width = camera.width;
+        int height = camera.height;
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+        try {
+            AppHost.idleUntil(() -> camera.width == height);
+            assertEquals(width, camera.height);
+        } finally {
+            shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_0);
+        }
+    }
+
+    /**
+     * Signs in, opens the live settings with the last chosen game, names the live, starts it and
+     * allows the screen capture; the live screen then opens.
+     */
+    private ActivityLiving goLive(String account) throws Exception {
+        AppHost.start();
+        // the float windows' manager keeps the first WindowManager of the process: this test's app is new
+        ReflectionHelpers.setStaticField(FloatWindowManager.class, "windowManager", null);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        for (String mime : new String[] {"video/avc", "audio/mp4a-latm"}) {
+            ShadowMediaCodec.addEncoder(mime, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
+        }
+        ActivityMain main = AppHost.launchMain();
+        AppHost.signIn(main, account);
+        PreferencesUtils.putString(main, "mGameName", "Game");
+        main.findViewById(R.id.radioLive).performClick();
+        ActivityLiveSetting setting = AppHost.next(main, ActivityLiveSetting.class);
+        setting.liveTitleEdit.setText("Evening live");
+        while (shadowOf(setting).getNextStartedActivityForResult() != null) {
+            // the screens started before
+        }
+        setting.findViewById(R.id.btn_live_begin).performClick();
+        AppHost.idleUntil(() -> shadowOf(setting).peekNextStartedActivityForResult() != null);
+        Intent consent = shadowOf(setting).getNextStartedActivityForResult().intent;
+        shadowOf(setting).receiveResult(consent, Activity.RESULT_OK, ScreenCapture.grant());
+        runServices();
+        living = Robolectric.buildActivity(ActivityLiving.class, shadowOf(setting).getNextStartedActivity()).setup();
+        runServices();
+        return living.get();
+    }
+
+    /** Leaves the live screen, as the home key does; the chat window then joins the room. */
+    private FloatWindowChatView leave() {
+        living.pause().stop();
+        idle(Duration.ofMillis(500));
+        return window(FloatWindowChatView.class);
+    }
+
+    /** Asks for the room's online number, as the live screen's timer does, until it is {@code n}. */
+    private static void awaitOnline(ActivityLiving screen, int n) throws InterruptedException {
+        for (int i = 0; ; i++) {
+            ActivityLiving.ONLINE_NUM = -1;
+            screen.requestOnlineNum();
+            AppHost.idleUntil(() -> ActivityLiving.ONLINE_NUM != -1);
+            if (ActivityLiving.ONLINE_NUM == n) {
+                return;
+            }
+            assertTrue("online number " + ActivityLiving.ONLINE_NUM, i < 50);
+            Thread.sleep(100);
+        }
+    }
+
+    private FloatWindowBigView tapBall() {
+        View ball = window(FloatWindowSmallView.class).findViewById(R.id.mBtnIcon);
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+        return window(FloatWindowBigView.class);
+    }
+
+    /** Runs the services the app started, as the device does: one instance a service. */
+    private void runServices() throws ClassNotFoundException {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+            }
+            services.get(name).withIntent(intent).startCommand(0, 0);
+        }
+    }
+
+    private static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    private <T extends View> T window(Class<T> type) {
+        WindowManager manager = (WindowManager) app.getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(manager)).getViews()) {
+            if (type.isInstance(view)) {
+                return type.cast(view);
+            }
+        }
+        return null;
+    }
+}
