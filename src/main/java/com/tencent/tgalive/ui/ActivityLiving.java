@@ -582,6 +582,8 @@ public class ActivityLiving extends BaseActivity {
 	 @Override
 	 protected void onDestroy() {
 	 super.onDestroy();
+	 // onCreate returned early (no extras): nothing below was set up.
+	 if (mNotificationManager == null) return;
 	 // The timer is cancelled first, so no further ticks post view updates after teardown.
 	 if (countTimer != null) {
 	 countTimer.cancel();
