@@ -1,0 +1,342 @@
+package com.tencent.tgalive.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.tencent.tgalive.medianewapi.FLVMuxer;
+import com.tencent.tgalive.netWorkUitl.PBDataUtils;
+import com.tencent.tgalive.service.FloatWindowManager;
+import com.tencent.tgalive.tgalive.R;
+import com.tencent.tgalive.tgalivenoroot.MediaVideoEncoderBase;
+import com.tencent.tgalive.utils.NetUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.device.ScreenCapture;
+import standin.server.MediaServer;
+
+/**
+ * Going live, each job from the app's start: signed in as an anchor, a game and a title chosen,
+ * then live against the stand-in app and media servers.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final Map<String, ServiceController<?>> services = new HashMap<>();
+    ActivityController<ActivityLiveSetting> setting;
+    ActivityController<ActivityLiving> living;
+
+    @After
+    public void tearDown() {
+        if (living != null && !living.get().isDestroyed()) {
+            living.pause().stop().destroy();
+        }
+        if (setting != null && !setting.get().isDestroyed()) {
+            setting.pause().stop().destroy();
+        }
+        for (ServiceController<?> service : services.values()) {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void startLiveStreamsVideoAndAudioToTheMediaServerAndShowsTheNotification() throws Exception {
+        ActivityLiving screen = goLive("60001", R.id.btn_live_begin);
+        File stream = media().streamFile(AppConfig.accountId);
+        AppHost.idleUntil(() -> !tags(stream, 9).isEmpty() && !tags(stream, 8).isEmpty());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("当前ChannelID-->" + AppConfig.accountId,
+                shadowOf(shadowOf(notifications).getNotification(100)).getContentText().toString());
+        assertEquals("我的直播", screen.mTvLiveName.getText().toString());
+    }
+
+    @Test
+    public void anAccountWithoutLiveRightsIsRefused() throws Exception {
+        ActivityLiveSetting screen = settings("60002");
+        System.setProperty("standin.notAnchors", "60002");
+        try {
+            screen.findViewById(R.id.btn_live_begin).performClick();
+            AppHost.idleUntil(() -> screen.applyLiveHolder.param.rsp != null);
+        } finally {
+            System.clearProperty("standin.notAnchors");
+        }
+        assertEquals("该帐号尚未开通直播权限", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedSpeedTestStopsTheStart() throws Exception {
+        ActivityLiveSetting screen = settings("60003");
+        media().stop();
+        try {
+            screen.findViewById(R.id.btn_live_begin).performClick();
+            AppHost.idleUntil(() -> "速度测试失败不能开启直播-->9000".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            media().start();
+        }
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void theLiveScreenShowsElapsedTimeUploadRateAndEvery30sTheOnlineNumber() throws Exception {
+        ActivityLiving screen = goLive("60004", R.id.btn_live_begin);
+        AppHost.idleUntil(() -> screen.mTvUpLoadRate.getText().toString().matches("[1-9][0-9]*KB/S"));
+        AppHost.idleUntil(() -> "00:00:02".equals(screen.mTvLiveTime.getText().toString()));
+        assertEquals("", screen.mTvOnlineUser.getText().toString());
+        // the clock put 27 s on: the next tick is the 30th, which asks the server
+        screen.elapsedSeconds = 29;
+        AppHost.idleUntil(() -> screen.mTvOnlineUser.length() > 0);
+        assertEquals("0", screen.mTvOnlineUser.getText().toString());
+        assertEquals("00:00:30", screen.mTvLiveTime.getText().toString());
+    }
+
+    @Test
+    public void editingTheTitleWhileLiveChangesItOnTheServerAndTheScreen() throws Exception {
+        ActivityLiving screen = goLive("60005", R.id.btn_live_begin);
+        screen.findViewById(R.id.tv_live_name).performClick();
+        ActivityModifyTitle edit = AppHost.next(screen, ActivityModifyTitle.class);
+        assertEquals("我的直播", edit.titleEdit.getText().toString());
+        edit.titleEdit.setText("晚上");
+        edit.findViewById(R.id.btn_finish).performClick();
+        assertEquals("输入不能不能少于3个汉字、字母或数字", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        edit.titleEdit.setText("晚上好直播");
+        edit.findViewById(R.id.btn_finish).performClick();
+        AppHost.returnResult(screen, edit);
+        AppHost.idleUntil(() -> "晚上好直播".equals(screen.mTvLiveName.getText().toString()));
+        assertEquals("晚上好直播", PBDataUtils.toStr(screen.liveDetailHolder.param.rsp.live_title));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void changingTheGameWhileLiveChangesTheServersLiveDetail() throws Exception {
+        ActivityLiving screen = goLive("60006", R.id.btn_live_begin);
+        screen.findViewById(R.id.iv_game_head).findViewById(R.id.mIvMask).performClick();
+        ActivityChooseGame choose = AppHost.next(screen, ActivityChooseGame.class);
+        String game = tapGame(choose, 1);
+        assertFalse(game.equals(setting.get().gameName));
+        AppHost.returnResult(screen, choose);
+        AppHost.idleUntil(() -> screen.liveDetailHolder.param.rsp != null);
+        assertEquals(game, PBDataUtils.toStr(screen.liveDetailHolder.param.rsp.game_name));
+        assertEquals("我的直播", PBDataUtils.toStr(screen.liveDetailHolder.param.rsp.live_title));
+    }
+
+    @Test
+    public void theOptionBarTurnsPrivateModeAndTheCameraOnAndOff() throws Exception {
+        ActivityLiving screen = goLive("60007", R.id.btn_live_begin);
+        File stream = media().streamFile(AppConfig.accountId);
+        option(screen, 1);
+        runServices();
+        assertTrue(MediaVideoEncoderBase.instance.isPrivateMode());
+        // the frames sent since are the placeholder: grey all over
+        int sent = tags(stream, 9).size();
+        AppHost.idleUntil(() -> tags(stream, 9).size() > sent + 2 && isPlaceholder(last(tags(stream, 9))));
+        Thread.sleep(600);
+        option(screen, 1);
+        runServices();
+        assertFalse(MediaVideoEncoderBase.instance.isPrivateMode());
+
+        ReflectionHelpers.setStaticField(FloatWindowManager.class, "windowManager", null);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        option(screen, 0);
+        assertTrue(FloatWindowManager.isCameraWindowShowing());
+        Thread.sleep(600);
+        option(screen, 0);
+        assertFalse(FloatWindowManager.isCameraWindowShowing());
+    }
+
+    @Test
+    public void stoppingTheLiveClosesTheStreamAndKeepsTheVideo() throws Exception {
+        long since = System.currentTimeMillis() / 1000 * 1000;
+        ActivityLiveSetting screen = settings("60008");
+        screen.findViewById(R.id.ckb_savesd).performClick();
+        ActivityLiving live = start(screen, R.id.btn_live_begin);
+        AppHost.idleUntil(() -> MediaVideoEncoderBase.instance != null);
+        live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        ExitActivityForLiving exit = AppHost.next(live, ExitActivityForLiving.class);
+        exit.findViewById(R.id.mBtnRight).performClick();
+        AppHost.returnResult(live, exit);
+        AppHost.returnResult(screen, live);
+        assertEquals("视频保存成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+
+        setting.pause().stop().destroy();
+        AppHost.idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
+        runServices();
+        AppHost.idleUntil(() -> !ReflectionHelpers.<Boolean>getField(FLVMuxer.getInstance(), "mIsCreate"));
+        AppHost.idleUntil(() -> MediaVideoEncoderBase.instance == null);
+        File[] videos = new File(MConstants.videoDir).listFiles(f -> f.getName().endsWith(".mp4") && f.lastModified() >= since);
+        assertTrue(videos.length == 1 && videos[0].length() > 0);
+    }
+
+    @Test
+    public void pushToPcShowsTheDevicesUrlWhereTheStreamIsServedAndClosesWhenTheCountdownEnds() throws Exception {
+        ActivityLiving screen = goLive("60009", R.id.mBtnToPC);
+        String url = "http://" + NetUtils.getLocalIpAddress(app) + ":10085/ez.flv";
+        assertTrue(((TextView) screen.findViewById(R.id.mTvIP)).getText().toString().endsWith("\n" + url));
+        byte[] head = new byte[3];
+        try (DataInputStream in = new DataInputStream(new URL(url).openStream())) {
+            in.readFully(head);
+        }
+        assertEquals("FLV", new String(head, "US-ASCII"));
+        AppHost.idleUntil(() -> "00:00:59".equals(screen.mTvTime.getText().toString()));
+        screen.elapsedSeconds = 2;
+        AppHost.idleUntil(screen::isFinishing);
+        assertEquals("00:00:00", screen.mTvTime.getText().toString());
+    }
+
+    @Test
+    public void aSendFailureStopsTheLiveAndClosesTheScreenWithItsMessage() throws Exception {
+        ActivityLiving screen = goLive("60010", R.id.btn_live_begin);
+        AppHost.idleUntil(() -> media().streamFile(AppConfig.accountId).length() > 0);
+        media().stop();
+        try {
+            AppHost.idleUntil(screen::isFinishing);
+        } finally {
+            media().start();
+        }
+        assertEquals("直播推流异常,发送数据帧失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(setting.get().isPushing);
+    }
+
+    /** Signs in, opens the live settings, chooses the server's first game and names the live. */
+    private ActivityLiveSetting settings(String account) throws Exception {
+        AppHost.start();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        for (String mime : new String[] {"video/avc", "audio/mp4a-latm"}) {
+            ShadowMediaCodec.addEncoder(mime, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
+        }
+        ActivityMain main = AppHost.launchMain();
+        AppHost.signIn(main, account);
+        main.findViewById(R.id.radioLive).performClick();
+        setting = Robolectric.buildActivity(ActivityLiveSetting.class, shadowOf(main).getNextStartedActivity()).setup();
+        ActivityLiveSetting screen = setting.get();
+        screen.findViewById(R.id.iv_choose_game).findViewById(R.id.mIvMask).performClick();
+        ActivityChooseGame choose = AppHost.next(screen, ActivityChooseGame.class);
+        tapGame(choose, 0);
+        AppHost.returnResult(screen, choose);
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
+            // the screens started before
+        }
+        screen.liveTitleEdit.setText("我的直播");
+        return screen;
+    }
+
+    private ActivityLiving goLive(String account, int button) throws Exception {
+        return start(settings(account), button);
+    }
+
+    /** Taps the start button and allows the screen capture: the live screen opens. */
+    private ActivityLiving start(ActivityLiveSetting screen, int button) throws Exception {
+        screen.findViewById(button).performClick();
+        AppHost.idleUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent consent = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(consent, Activity.RESULT_OK, ScreenCapture.grant());
+        runServices();
+        living = Robolectric.buildActivity(ActivityLiving.class, shadowOf(screen).getNextStartedActivity()).setup();
+        runServices();
+        return living.get();
+    }
+
+    /** Waits for the server's game list and taps the game at {@code index}; returns its name. */
+    private static String tapGame(ActivityChooseGame choose, int index) {
+        GridView grid = choose.findViewById(R.id.gv_all_game);
+        AppHost.idleUntil(() -> grid.getCount() > 4);
+        ViewGroup tile = (ViewGroup) grid.getAdapter().getView(index, null, grid);
+        tile.findViewById(R.id.mIvMask).performClick();
+        return ((TextView) tile.findViewById(R.id.tv_game_title)).getText().toString();
+    }
+
+    /** Taps the option bar's item: 0 the camera, 1 private mode, 2 stop. */
+    private static void option(ActivityLiving screen, int index) {
+        ViewGroup bar = ((ViewGroup) screen.findViewById(R.id.mLlyContent)).getChildAt(0).findViewById(R.id.mLlyContent);
+        bar.getChildAt(index).findViewById(R.id.mRlyAll).performClick();
+    }
+
+    /** Runs the services the app started, as the device does: one instance a service. */
+    private void runServices() throws ClassNotFoundException {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+            }
+            services.get(name).withIntent(intent).startCommand(0, 0);
+        }
+    }
+
+    private static MediaServer media() {
+        return ReflectionHelpers.getField(AppHost.server, "media");
+    }
+
+    /** The bodies of the FLV file's tags of the type (8 audio, 9 video) written so far. */
+    private static List<byte[]> tags(File flv, int type) {
+        List<byte[]> bodies = new ArrayList<>();
+        try {
+            byte[] b = Files.readAllBytes(flv.toPath());
+            for (int p = 13, size; p + 11 <= b.length; p += 15 + size) {
+                size = (b[p + 1] & 0xff) << 16 | (b[p + 2] & 0xff) << 8 | b[p + 3] & 0xff;
+                if (b[p] == type && p + 11 + size <= b.length) {
+                    bodies.add(Arrays.copyOfRange(b, p + 11, p + 11 + size));
+                }
+            }
+        } catch (IOException e) {
+            // not written yet
+        }
+        return bodies;
+    }
+
+    private static byte[] last(List<byte[]> list) {
+        return list.get(list.size() - 1);
+    }
+
+    /** A video tag whose frame (after the 5-byte AVC tag header and the NAL length) is all 128. */
+    private static boolean isPlaceholder(byte[] body) {
+        for (int i = 9; i < body.length; i++) {
+            if (body[i] != (byte) 128) {
+                return false;
+            }
+        }
+        return body.length > 9;
+    }
+}
