@@ -2,7 +2,6 @@ package com.tencent.tgalive.tgalivenoroot;
 
 import android.media.MediaCodec;
 import android.media.MediaFormat;
-import android.util.Log;
 
 import com.tencent.tgalive.medianewapi.FLVMuxer;
 import com.tencent.tgalive.ui.DLApp;
@@ -126,10 +125,8 @@ public abstract class MediaEncoder {
             } else if (index >= 0) {
                 final ByteBuffer out = mediaCodec.getOutputBuffer(index);
                 out.position(bufferInfo.offset).limit(bufferInfo.offset + bufferInfo.size);
-                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) != 0) {
-                    // The muxer takes the codec config from the format; FLVMuxer takes it as bytes.
-                    if (isLive() && bufferInfo.size > 0) sendConfig(out, null);
-                } else if (bufferInfo.size > 0) {
+                // The codec config came with the output format.
+                if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0 && bufferInfo.size > 0) {
                     if (muxerStarted) muxer.writeSampleData(trackIndex, out, bufferInfo);
                     if (isLive()) {
                         out.position(bufferInfo.offset);
@@ -170,7 +167,6 @@ public abstract class MediaEncoder {
         final byte[] config = new byte[csd0.remaining() + (csd1 == null ? 0 : csd1.remaining())];
         csd0.duplicate().get(config, 0, csd0.remaining());
         if (csd1 != null) csd1.duplicate().get(config, csd0.remaining(), csd1.remaining());
-        Log.v("MediaEncoder", "codec config, track " + flvTrack + ", " + config.length + " bytes");
         if (flvTrack == 0) {
             FLVMuxer.getInstance().setVideoSPSPPS(config);
         } else {
