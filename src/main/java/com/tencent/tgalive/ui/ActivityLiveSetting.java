@@ -146,14 +146,14 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
 
         leftIcon.setVisibility(View.VISIBLE);
         leftIcon.setImageResource(R.mipmap.icon_back);
-        leftIcon.setOnClickListener(new FinishClickListener(this));
+        leftIcon.setOnClickListener(new FinishClickListener2(this));
         centerText.setText("直播设置");
         centerText.setVisibility(View.VISIBLE);
     }
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The static reference lets other screens finish this page. Finishing the record settings
         // page keeps only one settings page open.
         mActivityLiveSetting = this;
@@ -364,7 +364,6 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
             AppConfig.port = AppConfig.serverPort;
             AppConfig.logLevel = AppConfig.retryCount;
         } else {
-            AppConfig.port = AppConfig.backupPort;
             AppConfig.logLevel = AppConfig.backupLogLevel;
         }
         // Settings are saved only here, so a choice made on this page is restored on the next
