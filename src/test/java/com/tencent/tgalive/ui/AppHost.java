@@ -4,20 +4,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.media.MediaCrypto;
+import android.media.MediaFormat;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.View;
 
 import com.tencent.tgalive.netWorkUitl.SdkConstants;
 import com.tencent.tgalive.tgalive.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import standin.device.ScreenCapture;
 import standin.server.AppServer;
 
 /**
@@ -40,7 +61,127 @@ public final class AppHost {
     }
 
     public static ActivityMain launchMain() {
+        device();
         return Robolectric.buildActivity(ActivityMain.class).setup().get();
+    }
+
+    /**
+     * The device: storage mounted with 1 GB free, a front camera, the manifest's permissions (granted
+     * at install, as for target 22), and H.264 and AAC encoders.
+     */
+    static void device() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 18, 1 << 18);
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            shadowOf(app).grantPermissions(app.getPackageManager()
+                    .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(1280 * 720 * 3 / 2, 64,
+                new Encoder(new byte[] {0, 0, 0, 1, 0x65}, new byte[] {0, 0, 0, 1, 0x67, 0x42, (byte) 0xC0, 0x1E, (byte) 0xDA},
+                        new byte[] {0, 0, 0, 1, 0x68, (byte) 0xCE, 0x3C, (byte) 0x80})));
+        ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 64,
+                new Encoder(new byte[] {(byte) 0xFF, (byte) 0xF1}, new byte[] {0x12, 0x08}, null)));
+        // What the last test left running is stopped, as at a device's restart.
+        for (ServiceController<? extends Service> controller : services.values()) controller.destroy();
+        services.clear();
+    }
+
+    /**
+     * A device encoder: its output format carries the codec config (csd-0, csd-1), and each input
+     * gives a short frame, the header (an H.264 IDR access unit's start, 0xFF 0xF1 for AAC) and
+     * then the input's first bytes.
+     */
+    private static final class Encoder implements ShadowMediaCodec.CodecConfig.Codec {
+        final byte[] header, csd0, csd1;
+
+        Encoder(byte[] header, byte[] csd0, byte[] csd1) {
+            this.header = header;
+            this.csd0 = csd0;
+            this.csd1 = csd1;
+        }
+
+        @Override
+        public void onConfigured(MediaFormat format, Surface surface, MediaCrypto crypto, int flags) {
+            format.setByteBuffer("csd-0", ByteBuffer.wrap(csd0));
+            if (csd1 != null) format.setByteBuffer("csd-1", ByteBuffer.wrap(csd1));
+        }
+
+        @Override
+        public void process(ByteBuffer in, ByteBuffer out) {
+            if (!in.hasRemaining()) return;
+            out.put(header);
+            while (in.hasRemaining() && out.position() < 24) out.put(in.get());
+        }
+    }
+
+    private static final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private static int startId;
+
+    /** The running service of that class, as the system runs the app's services (runServices). */
+    public static <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> controller = services.get(type.getName());
+        return controller == null ? null : type.cast(controller.get());
+    }
+
+    /**
+     * Runs the services the app started and stopped, as the system does: a service is created once
+     * and given each start's command; stopSelf or stopService destroys it.
+     */
+    @SuppressWarnings("unchecked")
+    static void runServices() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        for (Intent intent; (intent = app.getNextStartedService()) != null; ) {
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> controller = services.get(name);
+            if (controller == null) {
+                try {
+                    controller = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                services.put(name, controller);
+            }
+            controller.withIntent(intent).startCommand(0, ++startId);
+            if (shadowOf(controller.get()).isStoppedBySelf()) services.remove(name).destroy();
+        }
+        for (Intent intent; (intent = app.getNextStoppedService()) != null; ) {
+            ServiceController<? extends Service> controller = services.remove(intent.getComponent().getClassName());
+            if (controller != null) controller.destroy();
+        }
+    }
+
+    /** Record mode on the main screen: the record settings. */
+    public static ActivityRecordSetting openRecordSettings(ActivityMain main) {
+        main.findViewById(R.id.radioRecord).performClick();
+        return next(main, ActivityRecordSetting.class);
+    }
+
+    /** Start recording, the capture consent allowed: the recording screen. */
+    public static ActivityRecording startRecording(ActivityRecordSetting setting) throws ReflectiveOperationException {
+        setting.findViewById(R.id.btn_record_begin).performClick();
+        answerCaptureConsent(setting, true);
+        return next(setting, ActivityRecording.class);
+    }
+
+    /** Taps the option showing that title (the CommonCV items of the recording and live screens). */
+    public static void tapOption(Activity activity, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(title, found.size() == 1);
+        ((View) found.get(0).getParent()).performClick();
+    }
+
+    /** The user answers the screen-capture consent that {@code from} asked for. */
+    public static void answerCaptureConsent(Activity from, boolean allow) throws ReflectiveOperationException {
+        ShadowActivity.IntentForResult consent = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(consent.intent, allow ? Activity.RESULT_OK : Activity.RESULT_CANCELED,
+                allow ? ScreenCapture.grant() : null);
     }
 
     /** Taps "QQ登录" and answers the sign-in app with the account, then waits for the identity reply. */
@@ -72,6 +213,7 @@ public final class AppHost {
         for (int i = 0; !condition.getAsBoolean(); i++) {
             assertTrue("timed out", i < 1000);
             shadowOf(Looper.getMainLooper()).idle();
+            runServices();
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
