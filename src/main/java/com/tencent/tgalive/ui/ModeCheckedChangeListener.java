@@ -18,8 +18,6 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // A locked button was just handled: its setChecked(false) below calls this again.
-        if (!main.findViewById(checkedId).isClickable()) return;
         // Acts on the group's current checked button, which decides between live and record.
         int radioButtonId = group.getCheckedRadioButtonId();
         if (radioButtonId == R.id.radioLive) {
