@@ -153,7 +153,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
 
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         // The static reference lets other screens finish this page. Finishing the record settings
         // page keeps only one settings page open.
         mActivityLiveSetting = this;
@@ -364,7 +364,6 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
             AppConfig.port = AppConfig.serverPort;
             AppConfig.logLevel = AppConfig.retryCount;
         } else {
-            AppConfig.port = AppConfig.backupPort;
             AppConfig.logLevel = AppConfig.backupLogLevel;
         }
         // Settings are saved only here, so a choice made on this page is restored on the next
