@@ -5,17 +5,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.tencent.tgalive.netWorkUitl.SdkConstants;
 import com.tencent.tgalive.tgalive.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.server.AppServer;
@@ -26,13 +32,20 @@ import standin.server.AppServer;
  */
 public final class AppHost {
     public static AppServer server;
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
-    /** Starts the stand-in server (once a JVM) and writes the preset file ez.txt. */
+    /**
+     * Starts the stand-in server (once a JVM) and writes the preset file ez.txt. The device's
+     * storage is mounted with 400 MB free, over the 200 MB a live start or a recording asks for.
+     */
     public static void start() throws IOException {
         if (server == null) {
             server = new AppServer(SdkConstants.CONN_PORT);
             server.start();
         }
+        screens.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         new File(MConstants.baseDir).mkdirs();
         try (FileWriter preset = new FileWriter(MConstants.baseDir + "ez.txt")) {
             preset.write("127.0.0.1\n127.0.0.1\n");
@@ -57,7 +70,15 @@ public final class AppHost {
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("started " + intent, intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** Destroys a screen that {@link #next} showed and that has finished, as the system does. */
+    public static void destroy(Activity finished) {
+        assertTrue(finished.isFinishing());
+        screens.remove(finished).pause().stop().destroy();
     }
 
     /** Hands the result that {@code child} finished with back to {@code from}, which started it. */
