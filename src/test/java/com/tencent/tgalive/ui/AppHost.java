@@ -21,6 +21,7 @@ import com.tencent.tgalive.tgalive.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
@@ -47,13 +48,20 @@ import standin.server.AppServer;
  */
 public final class AppHost {
     public static AppServer server;
+    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
-    /** Starts the stand-in server (once a JVM) and writes the preset file ez.txt. */
+    /**
+     * Starts the stand-in server (once a JVM) and writes the preset file ez.txt. The device's
+     * storage is mounted with 400 MB free, over the 200 MB a live start or a recording asks for.
+     */
     public static void start() throws IOException {
         if (server == null) {
             server = new AppServer(SdkConstants.CONN_PORT);
             server.start();
         }
+        screens.clear();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         new File(MConstants.baseDir).mkdirs();
         try (FileWriter preset = new FileWriter(MConstants.baseDir + "ez.txt")) {
             preset.write("127.0.0.1\n127.0.0.1\n");
@@ -66,12 +74,10 @@ public final class AppHost {
     }
 
     /**
-     * The device: storage mounted with 1 GB free, a front camera, the manifest's permissions (granted
-     * at install, as for target 22), and H.264 and AAC encoders.
+     * The rest of the device (its storage comes with start): a front camera, the manifest's
+     * permissions (granted at install, as for target 22), and H.264 and AAC encoders.
      */
     static void device() {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 18, 1 << 18);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
@@ -198,7 +204,15 @@ public final class AppHost {
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("started " + intent, intent.getComponent().getClassName().equals(type.getName()));
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.put(screen.get(), screen);
+        return screen.get();
+    }
+
+    /** Destroys a screen that {@link #next} showed and that has finished, as the system does. */
+    public static void destroy(Activity finished) {
+        assertTrue(finished.isFinishing());
+        screens.remove(finished).pause().stop().destroy();
     }
 
     /** Hands the result that {@code child} finished with back to {@code from}, which started it. */
