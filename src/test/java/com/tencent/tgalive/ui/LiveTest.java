@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Environment;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -33,10 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,11 +38,8 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import standin.device.ScreenCapture;
 import standin.server.MediaServer;
 
 /**
@@ -61,7 +49,6 @@ import standin.server.MediaServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     final Application app = RuntimeEnvironment.getApplication();
-    final Map<String, ServiceController<?>> services = new HashMap<>();
     ActivityController<ActivityLiveSetting> setting;
     ActivityController<ActivityLiving> living;
 
@@ -72,9 +59,6 @@ public class LiveTest {
         }
         if (setting != null && !setting.get().isDestroyed()) {
             setting.pause().stop().destroy();
-        }
-        for (ServiceController<?> service : services.values()) {
-            service.destroy();
         }
     }
 
@@ -164,23 +148,24 @@ public class LiveTest {
     public void theOptionBarTurnsPrivateModeAndTheCameraOnAndOff() throws Exception {
         ActivityLiving screen = goLive("60007", R.id.btn_live_begin);
         File stream = media().streamFile(AppConfig.accountId);
-        option(screen, 1);
-        runServices();
+        AppHost.idleUntil(() -> !tags(stream, 9).isEmpty());
+        assertFalse(isPlaceholder(last(tags(stream, 9))));
+        AppHost.tapOption(screen, "开隐私模式");
+        AppHost.runServices();
         assertTrue(MediaVideoEncoderBase.instance.isPrivateMode());
         // the frames sent since are the placeholder: grey all over
         int sent = tags(stream, 9).size();
         AppHost.idleUntil(() -> tags(stream, 9).size() > sent + 2 && isPlaceholder(last(tags(stream, 9))));
         Thread.sleep(600);
-        option(screen, 1);
-        runServices();
+        AppHost.tapOption(screen, "回普通模式");
+        AppHost.runServices();
         assertFalse(MediaVideoEncoderBase.instance.isPrivateMode());
 
         ReflectionHelpers.setStaticField(FloatWindowManager.class, "windowManager", null);
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        option(screen, 0);
+        AppHost.tapOption(screen, "开摄像头");
         assertTrue(FloatWindowManager.isCameraWindowShowing());
         Thread.sleep(600);
-        option(screen, 0);
+        AppHost.tapOption(screen, "关摄像头");
         assertFalse(FloatWindowManager.isCameraWindowShowing());
     }
 
@@ -200,8 +185,6 @@ public class LiveTest {
         assertTrue(screen.isFinishing());
 
         setting.pause().stop().destroy();
-        AppHost.idleUntil(() -> shadowOf(app).peekNextStartedService() != null);
-        runServices();
         AppHost.idleUntil(() -> !ReflectionHelpers.<Boolean>getField(FLVMuxer.getInstance(), "mIsCreate"));
         AppHost.idleUntil(() -> MediaVideoEncoderBase.instance == null);
         File[] videos = new File(MConstants.videoDir).listFiles(f -> f.getName().endsWith(".mp4") && f.lastModified() >= since);
@@ -241,12 +224,6 @@ public class LiveTest {
     /** Signs in, opens the live settings, chooses the server's first game and names the live. */
     private ActivityLiveSetting settings(String account) throws Exception {
         AppHost.start();
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        for (String mime : new String[] {"video/avc", "audio/mp4a-latm"}) {
-            ShadowMediaCodec.addEncoder(mime, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
-        }
         ActivityMain main = AppHost.launchMain();
         AppHost.signIn(main, account);
         main.findViewById(R.id.radioLive).performClick();
@@ -271,11 +248,10 @@ public class LiveTest {
     private ActivityLiving start(ActivityLiveSetting screen, int button) throws Exception {
         screen.findViewById(button).performClick();
         AppHost.idleUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        Intent consent = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(consent, Activity.RESULT_OK, ScreenCapture.grant());
-        runServices();
+        AppHost.answerCaptureConsent(screen, true);
+        AppHost.runServices();
         living = Robolectric.buildActivity(ActivityLiving.class, shadowOf(screen).getNextStartedActivity()).setup();
-        runServices();
+        AppHost.runServices();
         return living.get();
     }
 
@@ -286,23 +262,6 @@ public class LiveTest {
         ViewGroup tile = (ViewGroup) grid.getAdapter().getView(index, null, grid);
         tile.findViewById(R.id.mIvMask).performClick();
         return ((TextView) tile.findViewById(R.id.tv_game_title)).getText().toString();
-    }
-
-    /** Taps the option bar's item: 0 the camera, 1 private mode, 2 stop. */
-    private static void option(ActivityLiving screen, int index) {
-        ViewGroup bar = ((ViewGroup) screen.findViewById(R.id.mLlyContent)).getChildAt(0).findViewById(R.id.mLlyContent);
-        bar.getChildAt(index).findViewById(R.id.mRlyAll).performClick();
-    }
-
-    /** Runs the services the app started, as the device does: one instance a service. */
-    private void runServices() throws ClassNotFoundException {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            String name = intent.getComponent().getClassName();
-            if (!services.containsKey(name)) {
-                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
-            }
-            services.get(name).withIntent(intent).startCommand(0, 0);
-        }
     }
 
     private static MediaServer media() {
@@ -330,13 +289,13 @@ public class LiveTest {
         return list.get(list.size() - 1);
     }
 
-    /** A video tag whose frame (after the 5-byte AVC tag header and the NAL length) is all 128. */
+    /** A video tag whose frame (after the AVC tag header, the NAL length and type) is all 128. */
     private static boolean isPlaceholder(byte[] body) {
-        for (int i = 9; i < body.length; i++) {
+        for (int i = 10; i < body.length; i++) {
             if (body[i] != (byte) 128) {
                 return false;
             }
         }
-        return body.length > 9;
+        return body.length > 10;
     }
 }
