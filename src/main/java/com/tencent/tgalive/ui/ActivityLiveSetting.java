@@ -359,7 +359,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
             liveWidth = VideoQualityType.getInstance().current.height;
             liveHeight = VideoQualityType.getInstance().current.width;
         }
-        // speedTest reads the port set here, so this method must run before speedTest.
+        // PC mode pushes to the server port; a live push keeps the media port apply live gave.
         if (isToPc) {
             AppConfig.port = AppConfig.serverPort;
             AppConfig.logLevel = AppConfig.retryCount;

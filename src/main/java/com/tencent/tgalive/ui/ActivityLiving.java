@@ -109,12 +109,10 @@ public class ActivityLiving extends BaseActivity {
 		Intent intent = getIntent();
 		if (intent == null) {
 			finish();
-			return;
 		}
 		Bundle bundle = intent.getExtras();
 		if (bundle == null) {
 			finish();
-			return;
 		}
 		mGameID = bundle.getString("mGameID", "");
 		mGameName = bundle.getString("mGameName", "");
@@ -582,8 +580,6 @@ public class ActivityLiving extends BaseActivity {
 	 @Override
 	 protected void onDestroy() {
 	 super.onDestroy();
-	 // onCreate returned early (no extras): nothing below was set up.
-	 if (mNotificationManager == null) return;
 	 // The timer is cancelled first, so no further ticks post view updates after teardown.
 	 if (countTimer != null) {
 	 countTimer.cancel();
