@@ -98,7 +98,7 @@ public class AppServer {
     private final SecureRandom random = new SecureRandom();
 
     /** the live media server, on port + 1; streams are kept in -Dstandin.streams (default target/streams) */
-    final MediaServer media;
+    public final MediaServer media;
 
     public AppServer(int port) {
         this.port = port;

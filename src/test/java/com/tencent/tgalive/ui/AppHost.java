@@ -15,8 +15,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.Surface;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.tencent.tgalive.netWorkUitl.SdkConstants;
+import com.tencent.tgalive.service.FloatWindowManager;
 import com.tencent.tgalive.tgalive.R;
 
 import org.robolectric.Robolectric;
@@ -29,13 +33,16 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.nio.ByteBuffer;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -48,7 +55,7 @@ import standin.server.AppServer;
  */
 public final class AppHost {
     public static AppServer server;
-    private static final Map<Activity, ActivityController<?>> screens = new HashMap<>();
+    private static final Map<Activity, ActivityController<?>> screens = new LinkedHashMap<>();
 
     /**
      * Starts the stand-in server (once a JVM) and writes the preset file ez.txt. The device's
@@ -93,7 +100,9 @@ public final class AppHost {
                         new byte[] {0, 0, 0, 1, 0x68, (byte) 0xCE, 0x3C, (byte) 0x80})));
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", new ShadowMediaCodec.CodecConfig(8192, 64,
                 new Encoder(new byte[] {(byte) 0xFF, (byte) 0xF1}, new byte[] {0x12, 0x08}, null)));
-        // What the last test left running is stopped, as at a device's restart.
+        // What the last test left running is stopped, as at a device's restart; the float windows'
+        // manager keeps the first WindowManager it was given, and this app is new.
+        ReflectionHelpers.setStaticField(FloatWindowManager.class, "windowManager", null);
         for (ServiceController<? extends Service> controller : services.values()) controller.destroy();
         services.clear();
     }
@@ -175,6 +184,64 @@ public final class AppHost {
         return next(setting, ActivityRecording.class);
     }
 
+    /** Live mode on the main screen: the live settings. */
+    public static ActivityLiveSetting openLiveSettings(ActivityMain main) {
+        main.findViewById(R.id.radioLive).performClick();
+        return next(main, ActivityLiveSetting.class);
+    }
+
+    /**
+     * A new start signed in as the account: the live settings with the server's first game chosen
+     * through the chooser and the title "我的直播".
+     */
+    public static ActivityLiveSetting liveSettings(String account) throws IOException {
+        start();
+        ActivityMain main = launchMain();
+        signIn(main, account);
+        ActivityLiveSetting setting = openLiveSettings(main);
+        ActivityChooseGame chooser = openChooser(setting, R.id.iv_choose_game);
+        tapGame(chooser, 0);
+        returnResult(setting, chooser);
+        while (shadowOf(setting).getNextStartedActivityForResult() != null) {
+            // the screens started before
+        }
+        setting.liveTitleEdit.setText("我的直播");
+        return setting;
+    }
+
+    /** Taps the start {@code button} (live, or push to PC) and allows the screen capture: the live screen. */
+    public static ActivityLiving startLive(ActivityLiveSetting setting, int button) throws ReflectiveOperationException {
+        setting.findViewById(button).performClick();
+        idleUntil(() -> shadowOf(setting).peekNextStartedActivityForResult() != null);
+        answerCaptureConsent(setting, true);
+        runServices();
+        ActivityLiving living = next(setting, ActivityLiving.class);
+        runServices();
+        return living;
+    }
+
+    /** Live as the account from a new start, with {@link #liveSettings}: the live screen. */
+    public static ActivityLiving goLive(String account) throws Exception {
+        return startLive(liveSettings(account), R.id.btn_live_begin);
+    }
+
+    /** Taps the screen's game view {@code gameView}: the game chooser, once the server's games are in. */
+    public static ActivityChooseGame openChooser(Activity from, int gameView) {
+        from.findViewById(gameView).findViewById(R.id.mIvMask).performClick();
+        ActivityChooseGame chooser = next(from, ActivityChooseGame.class);
+        GridView grid = chooser.findViewById(R.id.gv_all_game);
+        idleUntil(() -> grid.getCount() > 4);
+        return chooser;
+    }
+
+    /** Taps the game at {@code index} of the chooser's grid of all games; returns its name. */
+    public static String tapGame(ActivityChooseGame chooser, int index) {
+        GridView grid = chooser.findViewById(R.id.gv_all_game);
+        ViewGroup tile = (ViewGroup) grid.getAdapter().getView(index, null, grid);
+        tile.findViewById(R.id.mIvMask).performClick();
+        return ((TextView) tile.findViewById(R.id.tv_game_title)).getText().toString();
+    }
+
     /** Taps the option showing that title (the CommonCV items of the recording and live screens). */
     public static void tapOption(Activity activity, String title) {
         ArrayList<View> found = new ArrayList<>();
@@ -209,10 +276,23 @@ public final class AppHost {
         return screen.get();
     }
 
+    /** The lifecycle of a screen that {@link #next} showed, for the system's moves (home, return, kill). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> ActivityController<T> controller(T screen) {
+        return (ActivityController<T>) screens.get(screen);
+    }
+
     /** Destroys a screen that {@link #next} showed and that has finished, as the system does. */
     public static void destroy(Activity finished) {
         assertTrue(finished.isFinishing());
         screens.remove(finished).pause().stop().destroy();
+    }
+
+    /** Closes the screens {@link #next} showed that are still open, the last first, as at the test's end. */
+    public static void closeScreens() {
+        ArrayList<ActivityController<?>> open = new ArrayList<>(screens.values());
+        for (int i = open.size() - 1; i >= 0; i--) open.get(i).close();
+        screens.clear();
     }
 
     /** Hands the result that {@code child} finished with back to {@code from}, which started it. */
@@ -220,6 +300,11 @@ public final class AppHost {
         ShadowActivity result = shadowOf(child);
         assertTrue(child.isFinishing());
         shadowOf(from).receiveResult(child.getIntent(), result.getResultCode(), result.getResultIntent());
+    }
+
+    /** Runs the main looper's clock on by that time, as the app's timers wait. */
+    public static void idleFor(Duration time) {
+        shadowOf(Looper.getMainLooper()).idleFor(time);
     }
 
     /** Runs the main looper until the condition holds, as the app's threads and the server answer. */

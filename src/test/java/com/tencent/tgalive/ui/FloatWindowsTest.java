@@ -7,14 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
@@ -33,30 +27,18 @@ import com.tencent.tgalive.service.FloatWindowManager;
 import com.tencent.tgalive.service.FloatWindowSmallView;
 import com.tencent.tgalive.tgalive.R;
 import com.tencent.tgalive.tgalivenoroot.MediaVideoEncoderBase;
-import com.tencent.tgalive.utils.PreferencesUtils;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDisplay;
-import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowMediaCodec;
-import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
-
-import standin.device.ScreenCapture;
 
 /**
  * The float windows of a live stream, each job from the live screen as the user leaves it.
@@ -64,34 +46,27 @@ import standin.device.ScreenCapture;
 @RunWith(RobolectricTestRunner.class)
 public class FloatWindowsTest {
     final Application app = RuntimeEnvironment.getApplication();
-    final Map<String, ServiceController<?>> services = new HashMap<>();
-    ActivityController<ActivityLiving> living;
 
     @After
     public void tearDown() {
-        if (living != null && !living.get().isDestroyed()) {
-            living.pause().stop().destroy();
-        }
-        for (ServiceController<?> service : services.values()) {
-            service.destroy();
-        }
+        AppHost.closeScreens();
     }
 
     @Test
     public void leavingTheLiveScreenShowsTheBallAndTheChatWindowAndReturningRemovesThem() throws Exception {
-        goLive("50001");
-        leave();
+        ActivityLiving screen = AppHost.goLive("50001");
+        leave(screen);
         assertNotNull(window(FloatWindowSmallView.class));
         assertNotNull(window(FloatWindowChatView.class));
-        living.start().resume();
+        AppHost.controller(screen).start().resume();
         assertNull(window(FloatWindowSmallView.class));
         assertNull(window(FloatWindowChatView.class));
     }
 
     @Test
     public void theBallOpensThePanelWhoseTogglesSwitchCameraChatAndPrivateModeAndBackReturnsToTheBall() throws Exception {
-        goLive("50002");
-        leave();
+        ActivityLiving screen = AppHost.goLive("50002");
+        leave(screen);
         FloatWindowBigView panel = tapBall();
         assertNull(window(FloatWindowSmallView.class));
         // the game behind keeps the touches outside the panel and the focus
@@ -100,23 +75,23 @@ public class FloatWindowsTest {
 
         panel.findViewById(R.id.mCkbopenCamera).performClick();
         assertNotNull(window(FloatWindowCameraView.class));
-        idle(Duration.ofSeconds(2));
+        AppHost.idleFor(Duration.ofSeconds(2));
         panel.findViewById(R.id.mCkbopenCamera).performClick();
         assertNull(window(FloatWindowCameraView.class));
 
         panel.findViewById(R.id.mCkbopenChat).performClick();
         assertNull(window(FloatWindowChatView.class));
-        idle(Duration.ofSeconds(1));
+        AppHost.idleFor(Duration.ofSeconds(1));
         panel.findViewById(R.id.mCkbopenChat).performClick();
         assertNotNull(window(FloatWindowChatView.class));
 
         assertFalse(MediaVideoEncoderBase.instance.isPrivateMode());
         panel.findViewById(R.id.mCkbopenPrivacy).performClick();
-        runServices();
+        AppHost.runServices();
         assertTrue(MediaVideoEncoderBase.instance.isPrivateMode());
-        idle(Duration.ofSeconds(1));
+        AppHost.idleFor(Duration.ofSeconds(1));
         panel.findViewById(R.id.mCkbopenPrivacy).performClick();
-        runServices();
+        AppHost.runServices();
         assertFalse(MediaVideoEncoderBase.instance.isPrivateMode());
 
         panel.findViewById(R.id.back).performClick();
@@ -126,8 +101,8 @@ public class FloatWindowsTest {
 
     @Test
     public void chatLinesAndGiftsPushedToTheRoomShowOneALineWithNickAndSmileys() throws Exception {
-        ActivityLiving screen = goLive("50003");
-        FloatWindowChatView chat = leave();
+        ActivityLiving screen = AppHost.goLive("50003");
+        FloatWindowChatView chat = leave(screen);
         awaitOnline(screen, 1);
         String smiley = app.getResources().getStringArray(R.array.smiley_values_ch)[0];
         AppHost.server.push("alice: hi " + smiley);
@@ -143,24 +118,24 @@ public class FloatWindowsTest {
 
     @Test
     public void theRoomHelloOnTheServersIntervalShowsTheOnlineNumber() throws Exception {
-        ActivityLiving screen = goLive("50004");
+        ActivityLiving screen = AppHost.goLive("50004");
         ActivityLiving.ONLINE_NUM = 0;
-        FloatWindowChatView chat = leave();
+        FloatWindowChatView chat = leave(screen);
         TextView online = chat.findViewById(R.id.mTvOnlineNum);
         assertEquals("0", online.getText().toString());
         awaitOnline(screen, 1);
         // asked again, so that the reply to the hello sent on joining is in too
         awaitOnline(screen, 1);
-        idle(Duration.ofSeconds(29));
+        AppHost.idleFor(Duration.ofSeconds(29));
         assertEquals("0", online.getText().toString());
-        idle(Duration.ofSeconds(1));
+        AppHost.idleFor(Duration.ofSeconds(1));
         assertEquals("1", online.getText().toString());
     }
 
     @Test
     public void theArrowShowsAndHidesTheList() throws Exception {
-        ActivityLiving screen = goLive("50005");
-        FloatWindowChatView chat = leave();
+        ActivityLiving screen = AppHost.goLive("50005");
+        FloatWindowChatView chat = leave(screen);
         awaitOnline(screen, 1);
         View list = chat.findViewById(R.id.mLvChatContent);
         TextView content = chat.findViewById(R.id.mTvContent);
@@ -177,25 +152,25 @@ public class FloatWindowsTest {
 
     @Test
     public void stoppingTheLiveLeavesTheRoom() throws Exception {
-        ActivityLiving screen = goLive("50006");
-        leave();
+        ActivityLiving screen = AppHost.goLive("50006");
+        leave(screen);
         awaitOnline(screen, 1);
-        living.destroy();
+        AppHost.controller(screen).destroy();
         assertFalse(FloatWindowManager.isAnyWindowShowing());
         awaitOnline(screen, 0);
     }
 
     @Test
     public void aLostRoomJoinIsRejoinedAfterTheConnLoginIsRedone() throws Exception {
-        ActivityLiving screen = goLive("50007");
+        ActivityLiving screen = AppHost.goLive("50007");
         FloatWindowChatView chat;
         try (ServerSocket silent = new ServerSocket(0)) {
             NetworkEngine.shareEngine().connect("127.0.0.1", silent.getLocalPort());
-            chat = leave();
+            chat = leave(screen);
             NetworkEngine.shareEngine().connect("127.0.0.1", SdkConstants.CONN_PORT);
         }
         // the join sent to the silent server times out: the conn login is redone, then the join
-        idle(Duration.ofSeconds(21));
+        AppHost.idleFor(Duration.ofSeconds(21));
         awaitOnline(screen, 1);
         AppHost.server.push("dave: back");
         TextView content = chat.findViewById(R.id.mTvContent);
@@ -204,8 +179,8 @@ public class FloatWindowsTest {
 
     @Test
     public void theCameraWindowFollowsARotation() throws Exception {
-        goLive("50008");
-        leave();
+        ActivityLiving screen = AppHost.goLive("50008");
+        leave(screen);
         tapBall().findViewById(R.id.mCkbopenCamera).performClick();
         WindowManager.LayoutParams camera = (WindowManager.LayoutParams) window(FloatWindowCameraView.class).getLayoutParams();
         int width = camera.width;
@@ -219,43 +194,10 @@ public class FloatWindowsTest {
         }
     }
 
-    /**
-     * Signs in, opens the live settings with the last chosen game, names the live, starts it and
-     * allows the screen capture; the live screen then opens.
-     */
-    private ActivityLiving goLive(String account) throws Exception {
-        AppHost.start();
-        // the float windows' manager keeps the first WindowManager of the process: this test's app is new
-        ReflectionHelpers.setStaticField(FloatWindowManager.class, "windowManager", null);
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        for (String mime : new String[] {"video/avc", "audio/mp4a-latm"}) {
-            ShadowMediaCodec.addEncoder(mime, new ShadowMediaCodec.CodecConfig(1 << 20, 1 << 20, (in, out) -> out.put(in)));
-        }
-        ActivityMain main = AppHost.launchMain();
-        AppHost.signIn(main, account);
-        PreferencesUtils.putString(main, "mGameName", "Game");
-        main.findViewById(R.id.radioLive).performClick();
-        ActivityLiveSetting setting = AppHost.next(main, ActivityLiveSetting.class);
-        setting.liveTitleEdit.setText("Evening live");
-        while (shadowOf(setting).getNextStartedActivityForResult() != null) {
-            // the screens started before
-        }
-        setting.findViewById(R.id.btn_live_begin).performClick();
-        AppHost.idleUntil(() -> shadowOf(setting).peekNextStartedActivityForResult() != null);
-        Intent consent = shadowOf(setting).getNextStartedActivityForResult().intent;
-        shadowOf(setting).receiveResult(consent, Activity.RESULT_OK, ScreenCapture.grant());
-        runServices();
-        living = Robolectric.buildActivity(ActivityLiving.class, shadowOf(setting).getNextStartedActivity()).setup();
-        runServices();
-        return living.get();
-    }
-
     /** Leaves the live screen, as the home key does; the chat window then joins the room. */
-    private FloatWindowChatView leave() {
-        living.pause().stop();
-        idle(Duration.ofMillis(500));
+    private FloatWindowChatView leave(ActivityLiving screen) {
+        AppHost.controller(screen).pause().stop();
+        AppHost.idleFor(Duration.ofMillis(500));
         return window(FloatWindowChatView.class);
     }
 
@@ -278,21 +220,6 @@ public class FloatWindowsTest {
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         ball.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
         return window(FloatWindowBigView.class);
-    }
-
-    /** Runs the services the app started, as the device does: one instance a service. */
-    private void runServices() throws ClassNotFoundException {
-        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
-            String name = intent.getComponent().getClassName();
-            if (!services.containsKey(name)) {
-                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
-            }
-            services.get(name).withIntent(intent).startCommand(0, 0);
-        }
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
 
     private <T extends View> T window(Class<T> type) {

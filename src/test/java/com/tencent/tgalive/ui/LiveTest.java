@@ -10,8 +10,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.tencent.tgalive.medianewapi.FLVMuxer;
@@ -24,10 +22,8 @@ import com.tencent.tgalive.utils.NetUtils;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,8 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import standin.server.MediaServer;
-
 /**
  * Going live, each job from the app's start: signed in as an anchor, a game and a title chosen,
  * then live against the stand-in app and media servers.
@@ -49,23 +43,16 @@ import standin.server.MediaServer;
 @RunWith(RobolectricTestRunner.class)
 public class LiveTest {
     final Application app = RuntimeEnvironment.getApplication();
-    ActivityController<ActivityLiveSetting> setting;
-    ActivityController<ActivityLiving> living;
 
     @After
     public void tearDown() {
-        if (living != null && !living.get().isDestroyed()) {
-            living.pause().stop().destroy();
-        }
-        if (setting != null && !setting.get().isDestroyed()) {
-            setting.pause().stop().destroy();
-        }
+        AppHost.closeScreens();
     }
 
     @Test
     public void startLiveStreamsVideoAndAudioToTheMediaServerAndShowsTheNotification() throws Exception {
-        ActivityLiving screen = goLive("60001", R.id.btn_live_begin);
-        File stream = media().streamFile(AppConfig.accountId);
+        ActivityLiving screen = AppHost.goLive("60001");
+        File stream = AppHost.server.media.streamFile(AppConfig.accountId);
         AppHost.idleUntil(() -> !tags(stream, 9).isEmpty() && !tags(stream, 8).isEmpty());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals("当前ChannelID-->" + AppConfig.accountId,
@@ -75,7 +62,7 @@ public class LiveTest {
 
     @Test
     public void anAccountWithoutLiveRightsIsRefused() throws Exception {
-        ActivityLiveSetting screen = settings("60002");
+        ActivityLiveSetting screen = AppHost.liveSettings("60002");
         System.setProperty("standin.notAnchors", "60002");
         try {
             screen.findViewById(R.id.btn_live_begin).performClick();
@@ -88,20 +75,20 @@ public class LiveTest {
 
     @Test
     public void aFailedSpeedTestStopsTheStart() throws Exception {
-        ActivityLiveSetting screen = settings("60003");
-        media().stop();
+        ActivityLiveSetting screen = AppHost.liveSettings("60003");
+        AppHost.server.media.stop();
         try {
             screen.findViewById(R.id.btn_live_begin).performClick();
             AppHost.idleUntil(() -> "速度测试失败不能开启直播-->9000".equals(ShadowToast.getTextOfLatestToast()));
         } finally {
-            media().start();
+            AppHost.server.media.start();
         }
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
     public void theLiveScreenShowsElapsedTimeUploadRateAndEvery30sTheOnlineNumber() throws Exception {
-        ActivityLiving screen = goLive("60004", R.id.btn_live_begin);
+        ActivityLiving screen = AppHost.goLive("60004");
         AppHost.idleUntil(() -> screen.mTvUpLoadRate.getText().toString().matches("[1-9][0-9]*KB/S"));
         AppHost.idleUntil(() -> "00:00:02".equals(screen.mTvLiveTime.getText().toString()));
         assertEquals("", screen.mTvOnlineUser.getText().toString());
@@ -114,7 +101,7 @@ public class LiveTest {
 
     @Test
     public void editingTheTitleWhileLiveChangesItOnTheServerAndTheScreen() throws Exception {
-        ActivityLiving screen = goLive("60005", R.id.btn_live_begin);
+        ActivityLiving screen = AppHost.goLive("60005");
         screen.findViewById(R.id.tv_live_name).performClick();
         ActivityModifyTitle edit = AppHost.next(screen, ActivityModifyTitle.class);
         assertEquals("我的直播", edit.titleEdit.getText().toString());
@@ -133,11 +120,11 @@ public class LiveTest {
 
     @Test
     public void changingTheGameWhileLiveChangesTheServersLiveDetail() throws Exception {
-        ActivityLiving screen = goLive("60006", R.id.btn_live_begin);
-        screen.findViewById(R.id.iv_game_head).findViewById(R.id.mIvMask).performClick();
-        ActivityChooseGame choose = AppHost.next(screen, ActivityChooseGame.class);
-        String game = tapGame(choose, 1);
-        assertFalse(game.equals(setting.get().gameName));
+        ActivityLiveSetting setting = AppHost.liveSettings("60006");
+        ActivityLiving screen = AppHost.startLive(setting, R.id.btn_live_begin);
+        ActivityChooseGame choose = AppHost.openChooser(screen, R.id.iv_game_head);
+        String game = AppHost.tapGame(choose, 1);
+        assertFalse(game.equals(setting.gameName));
         AppHost.returnResult(screen, choose);
         AppHost.idleUntil(() -> screen.liveDetailHolder.param.rsp != null);
         assertEquals(game, PBDataUtils.toStr(screen.liveDetailHolder.param.rsp.game_name));
@@ -146,8 +133,8 @@ public class LiveTest {
 
     @Test
     public void theOptionBarTurnsPrivateModeAndTheCameraOnAndOff() throws Exception {
-        ActivityLiving screen = goLive("60007", R.id.btn_live_begin);
-        File stream = media().streamFile(AppConfig.accountId);
+        ActivityLiving screen = AppHost.goLive("60007");
+        File stream = AppHost.server.media.streamFile(AppConfig.accountId);
         AppHost.idleUntil(() -> !tags(stream, 9).isEmpty());
         assertFalse(isPlaceholder(last(tags(stream, 9))));
         AppHost.tapOption(screen, "开隐私模式");
@@ -161,7 +148,6 @@ public class LiveTest {
         AppHost.runServices();
         assertFalse(MediaVideoEncoderBase.instance.isPrivateMode());
 
-        ReflectionHelpers.setStaticField(FloatWindowManager.class, "windowManager", null);
         AppHost.tapOption(screen, "开摄像头");
         assertTrue(FloatWindowManager.isCameraWindowShowing());
         Thread.sleep(600);
@@ -172,9 +158,9 @@ public class LiveTest {
     @Test
     public void stoppingTheLiveClosesTheStreamAndKeepsTheVideo() throws Exception {
         long since = System.currentTimeMillis() / 1000 * 1000;
-        ActivityLiveSetting screen = settings("60008");
+        ActivityLiveSetting screen = AppHost.liveSettings("60008");
         screen.findViewById(R.id.ckb_savesd).performClick();
-        ActivityLiving live = start(screen, R.id.btn_live_begin);
+        ActivityLiving live = AppHost.startLive(screen, R.id.btn_live_begin);
         AppHost.idleUntil(() -> MediaVideoEncoderBase.instance != null);
         live.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         ExitActivityForLiving exit = AppHost.next(live, ExitActivityForLiving.class);
@@ -184,7 +170,7 @@ public class LiveTest {
         assertEquals("视频保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
 
-        setting.pause().stop().destroy();
+        AppHost.destroy(screen);
         AppHost.idleUntil(() -> !ReflectionHelpers.<Boolean>getField(FLVMuxer.getInstance(), "mIsCreate"));
         AppHost.idleUntil(() -> MediaVideoEncoderBase.instance == null);
         File[] videos = new File(MConstants.videoDir).listFiles(f -> f.getName().endsWith(".mp4") && f.lastModified() >= since);
@@ -193,7 +179,7 @@ public class LiveTest {
 
     @Test
     public void pushToPcShowsTheDevicesUrlWhereTheStreamIsServedAndClosesWhenTheCountdownEnds() throws Exception {
-        ActivityLiving screen = goLive("60009", R.id.mBtnToPC);
+        ActivityLiving screen = AppHost.startLive(AppHost.liveSettings("60009"), R.id.mBtnToPC);
         String url = "http://" + NetUtils.getLocalIpAddress(app) + ":10085/ez.flv";
         assertTrue(((TextView) screen.findViewById(R.id.mTvIP)).getText().toString().endsWith("\n" + url));
         byte[] head = new byte[3];
@@ -209,63 +195,17 @@ public class LiveTest {
 
     @Test
     public void aSendFailureStopsTheLiveAndClosesTheScreenWithItsMessage() throws Exception {
-        ActivityLiving screen = goLive("60010", R.id.btn_live_begin);
-        AppHost.idleUntil(() -> media().streamFile(AppConfig.accountId).length() > 0);
-        media().stop();
+        ActivityLiveSetting setting = AppHost.liveSettings("60010");
+        ActivityLiving screen = AppHost.startLive(setting, R.id.btn_live_begin);
+        AppHost.idleUntil(() -> AppHost.server.media.streamFile(AppConfig.accountId).length() > 0);
+        AppHost.server.media.stop();
         try {
             AppHost.idleUntil(screen::isFinishing);
         } finally {
-            media().start();
+            AppHost.server.media.start();
         }
         assertEquals("直播推流异常,发送数据帧失败", ShadowToast.getTextOfLatestToast());
-        assertFalse(setting.get().isPushing);
-    }
-
-    /** Signs in, opens the live settings, chooses the server's first game and names the live. */
-    private ActivityLiveSetting settings(String account) throws Exception {
-        AppHost.start();
-        ActivityMain main = AppHost.launchMain();
-        AppHost.signIn(main, account);
-        main.findViewById(R.id.radioLive).performClick();
-        setting = Robolectric.buildActivity(ActivityLiveSetting.class, shadowOf(main).getNextStartedActivity()).setup();
-        ActivityLiveSetting screen = setting.get();
-        screen.findViewById(R.id.iv_choose_game).findViewById(R.id.mIvMask).performClick();
-        ActivityChooseGame choose = AppHost.next(screen, ActivityChooseGame.class);
-        tapGame(choose, 0);
-        AppHost.returnResult(screen, choose);
-        while (shadowOf(screen).getNextStartedActivityForResult() != null) {
-            // the screens started before
-        }
-        screen.liveTitleEdit.setText("我的直播");
-        return screen;
-    }
-
-    private ActivityLiving goLive(String account, int button) throws Exception {
-        return start(settings(account), button);
-    }
-
-    /** Taps the start button and allows the screen capture: the live screen opens. */
-    private ActivityLiving start(ActivityLiveSetting screen, int button) throws Exception {
-        screen.findViewById(button).performClick();
-        AppHost.idleUntil(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
-        AppHost.answerCaptureConsent(screen, true);
-        AppHost.runServices();
-        living = Robolectric.buildActivity(ActivityLiving.class, shadowOf(screen).getNextStartedActivity()).setup();
-        AppHost.runServices();
-        return living.get();
-    }
-
-    /** Waits for the server's game list and taps the game at {@code index}; returns its name. */
-    private static String tapGame(ActivityChooseGame choose, int index) {
-        GridView grid = choose.findViewById(R.id.gv_all_game);
-        AppHost.idleUntil(() -> grid.getCount() > 4);
-        ViewGroup tile = (ViewGroup) grid.getAdapter().getView(index, null, grid);
-        tile.findViewById(R.id.mIvMask).performClick();
-        return ((TextView) tile.findViewById(R.id.tv_game_title)).getText().toString();
-    }
-
-    private static MediaServer media() {
-        return ReflectionHelpers.getField(AppHost.server, "media");
+        assertFalse(setting.isPushing);
     }
 
     /** The bodies of the FLV file's tags of the type (8 audio, 9 video) written so far. */
