@@ -2,7 +2,6 @@ package com.tencent.tgalive.netproxy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
@@ -56,7 +55,7 @@ public class NetworkTest {
             param.roomId = ByteString.encodeUtf8("r1");
             Result result = new Result();
             new GetLiveDetailProxy().send(result, param);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+            AppHost.idleFor(Duration.ofSeconds(21));
             assertEquals(Integer.valueOf(-2), result.failure);
         }
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -36,20 +35,12 @@ public class LiveSettingTest {
     }
 
     ActivityLiveSetting openSettings() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        main.findViewById(R.id.radioLive).performClick();
-        return AppHost.next(main, ActivityLiveSetting.class);
+        AppHost.idleFor(Duration.ofSeconds(3));
+        return AppHost.openLiveSettings(main);
     }
 
     static void tap(View gameView) {
         gameView.findViewById(R.id.mIvMask).performClick();
-    }
-
-    static ActivityChooseGame openChooser(ActivityLiveSetting setting) {
-        tap(setting.findViewById(R.id.iv_choose_game));
-        ActivityChooseGame chooser = AppHost.next(setting, ActivityChooseGame.class);
-        AppHost.idleUntil(() -> names(chooser).contains("8 Ball"));
-        return chooser;
     }
 
     static View tile(ActivityChooseGame chooser, int grid, String name) {
@@ -81,7 +72,7 @@ public class LiveSettingTest {
         ActivityLiveSetting setting = openSettings();
         assertTrue(setting.verticalRadio.isChecked());
         assertTrue(setting.highQualityRadio.isChecked());
-        ActivityChooseGame chooser = openChooser(setting);
+        ActivityChooseGame chooser = AppHost.openChooser(setting, R.id.iv_choose_game);
         tap(tile(chooser, R.id.gv_all_game, "Block Town"));
         AppHost.returnResult(setting, chooser);
 
@@ -109,7 +100,7 @@ public class LiveSettingTest {
     @Test
     public void aChosenGameComesBackToTheSettingsAndIntoTheCommonGrid() {
         ActivityLiveSetting setting = openSettings();
-        ActivityChooseGame chooser = openChooser(setting);
+        ActivityChooseGame chooser = AppHost.openChooser(setting, R.id.iv_choose_game);
         assertEquals(View.GONE, chooser.findViewById(R.id.gv_common_game).getVisibility());
         assertEquals("星际赛车|Block Town|天空之城|8 Ball|自定义|", names(chooser));
         assertEquals("X", badge(tile(chooser, R.id.gv_all_game, "星际赛车")));
@@ -120,7 +111,7 @@ public class LiveSettingTest {
         assertEquals("X", badge(setting.findViewById(R.id.iv_choose_game)));
         assertTrue(setting.horizontalRadio.isChecked());
 
-        chooser = openChooser(setting);
+        chooser = AppHost.openChooser(setting, R.id.iv_choose_game);
         assertEquals(View.VISIBLE, chooser.findViewById(R.id.gv_common_game).getVisibility());
         tap(tile(chooser, R.id.gv_common_game, "星际赛车"));
         assertEquals(1, shadowOf(chooser).getResultCode());
@@ -130,7 +121,7 @@ public class LiveSettingTest {
     @Test
     public void aCustomGameIsAddedToTheGridAndTheDatabase() {
         ActivityLiveSetting setting = openSettings();
-        ActivityChooseGame chooser = openChooser(setting);
+        ActivityChooseGame chooser = AppHost.openChooser(setting, R.id.iv_choose_game);
         tap(tile(chooser, R.id.gv_all_game, ActivityChooseGame.mCustomize));
         ActivityCustomGame custom = AppHost.next(chooser, ActivityCustomGame.class);
         custom.nameInput.setText("摸鱼");
@@ -140,12 +131,12 @@ public class LiveSettingTest {
         assertEquals("星际赛车|Block Town|天空之城|8 Ball|摸鱼|自定义|", names(chooser));
         assertEquals("M", badge(tile(chooser, R.id.gv_all_game, "摸鱼")));
         chooser.findViewById(R.id.mIvLeft).performClick();
-        assertEquals("摸鱼|星际赛车|Block Town|天空之城|8 Ball|自定义|", names(openChooser(setting)));
+        assertEquals("摸鱼|星际赛车|Block Town|天空之城|8 Ball|自定义|", names(AppHost.openChooser(setting, R.id.iv_choose_game)));
     }
 
     @Test
     public void aCustomGameNeedsANameWithALetterThatIsNotInTheListYet() {
-        ActivityChooseGame chooser = openChooser(openSettings());
+        ActivityChooseGame chooser = AppHost.openChooser(openSettings(), R.id.iv_choose_game);
         tap(tile(chooser, R.id.gv_all_game, ActivityChooseGame.mCustomize));
         ActivityCustomGame custom = AppHost.next(chooser, ActivityCustomGame.class);
         custom.findViewById(R.id.mBtnFinish).performClick();
@@ -176,8 +167,7 @@ public class LiveSettingTest {
 
     @Test
     public void aRecordQualityRadioStaysCheckedAndUnchecksTheOthers() {
-        main.findViewById(R.id.radioRecord).performClick();
-        ActivityRecordSetting record = AppHost.next(main, ActivityRecordSetting.class);
+        ActivityRecordSetting record = AppHost.openRecordSettings(main);
         record.normalRadio.performClick();
         assertTrue(record.normalRadio.isChecked());
         assertFalse(record.highRadio.isChecked());

@@ -127,9 +127,7 @@ public class MainScreenTest {
     @Test
     public void modeLiveOpensLiveSettingsAndRecordOpensRecordSettings() {
         AppHost.signIn(main, "20007");
-        main.findViewById(R.id.radioLive).performClick();
-        AppHost.next(main, ActivityLiveSetting.class);
-        main.findViewById(R.id.radioRecord).performClick();
-        AppHost.next(main, ActivityRecordSetting.class);
+        AppHost.openLiveSettings(main);
+        AppHost.openRecordSettings(main);
     }
 }
