@@ -22,7 +22,6 @@ public class CameraOverlayTest {
 
     @Test
     public void cameraOverlayWhileRecordingShowsTheFrontCameraAndFollowsADrag() throws Exception {
-        AppHost.start();
         ActivityMain main = AppHost.launchMain();
         ActivityRecording recording = AppHost.startRecording(AppHost.openRecordSettings(main));
         AppHost.tapOption(recording, "开摄像头");

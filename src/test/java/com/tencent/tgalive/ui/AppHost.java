@@ -75,7 +75,9 @@ public final class AppHost {
         }
     }
 
-    public static ActivityMain launchMain() {
+    /** A start of the app on the device (start, device): the main screen. */
+    public static ActivityMain launchMain() throws IOException {
+        start();
         device();
         return Robolectric.buildActivity(ActivityMain.class).setup().get();
     }
@@ -195,7 +197,6 @@ public final class AppHost {
      * through the chooser and the title "我的直播".
      */
     public static ActivityLiveSetting liveSettings(String account) throws IOException {
-        start();
         ActivityMain main = launchMain();
         signIn(main, account);
         ActivityLiveSetting setting = openLiveSettings(main);

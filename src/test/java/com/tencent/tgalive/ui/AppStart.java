@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        AppHost.start();
         ActivityMain main = AppHost.launchMain();
         show(main.getWindow().getDecorView());
     }

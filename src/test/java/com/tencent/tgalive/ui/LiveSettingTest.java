@@ -29,7 +29,6 @@ public class LiveSettingTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.start();
         main = AppHost.launchMain();
         AppHost.signIn(main, "20101");
     }

@@ -29,12 +29,11 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.start();
         main = AppHost.launchMain();
     }
 
     @Test
-    public void signInShowsTheAvatarAndAnchorRightsAndTheNextStartSignsInBySelf() {
+    public void signInShowsTheAvatarAndAnchorRightsAndTheNextStartSignsInBySelf() throws Exception {
         AppHost.signIn(main, "20001");
         assertEquals(View.VISIBLE, main.avatarView.getVisibility());
         assertEquals(View.GONE, main.leftText.getVisibility());

@@ -32,7 +32,6 @@ public class RecordingTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.start();
         main = AppHost.launchMain();
     }
 
