@@ -29,12 +29,11 @@ public class MainScreenTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.start();
         main = AppHost.launchMain();
     }
 
     @Test
-    public void signInShowsTheAvatarAndAnchorRightsAndTheNextStartSignsInBySelf() {
+    public void signInShowsTheAvatarAndAnchorRightsAndTheNextStartSignsInBySelf() throws Exception {
         AppHost.signIn(main, "20001");
         assertEquals(View.VISIBLE, main.avatarView.getVisibility());
         assertEquals(View.GONE, main.leftText.getVisibility());
@@ -127,9 +126,7 @@ public class MainScreenTest {
     @Test
     public void modeLiveOpensLiveSettingsAndRecordOpensRecordSettings() {
         AppHost.signIn(main, "20007");
-        main.findViewById(R.id.radioLive).performClick();
-        AppHost.next(main, ActivityLiveSetting.class);
-        main.findViewById(R.id.radioRecord).performClick();
-        AppHost.next(main, ActivityRecordSetting.class);
+        AppHost.openLiveSettings(main);
+        AppHost.openRecordSettings(main);
     }
 }
