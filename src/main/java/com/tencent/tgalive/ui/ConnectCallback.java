@@ -25,13 +25,13 @@ class ConnectCallback implements NetProxy.Callback {
 			Log.e(ActivityMain.TAG, "ConnProxy rspbody result = " + main.connHolder.param.rsp.result);
 			if (main.connHolder.param.rsp.result.intValue() == 0) {
 				TLog.i(ActivityMain.TAG, "ConnProxy--->" + main.connHolder.param.rsp.result + "  建立长连接成功");
-				// Setting hasShownDialog lets NetworkChangeReceiver reconnect after later network
+				// Setting isReconnecting lets NetworkChangeReceiver reconnect after later network
 				// changes.
 				Sessions.getInstance().needHello = true;
 
 				main.isReconnecting = true;
 
-				// loggedIn is stored in memory and in preferences; both failure paths store false.
+				// isQQLogin is stored in memory and in preferences; both failure paths store false.
 				main.isQQLogin = true;
 				SPUtils.putBoolean(DLApp.getContext(), SPUtils.loggedIn, true);
 				// streamKey holds the user's image URL, set in LoginUIListener.
@@ -39,7 +39,7 @@ class ConnectCallback implements NetProxy.Callback {
 				    main.avatarView, DLApp.option);
 				main.leftText.setVisibility(View.GONE);
 				main.avatarView.setVisibility(View.VISIBLE);
-				// The identity request decides waitingLogin, the anchor-rights flag.
+				// The identity request decides wxLoginwaiting, the anchor-rights flag.
 				main.requestUserIdentity();
 			} else {
 				TLog.i(ActivityMain.TAG, "ConnProxy--->" + main.connHolder.param.rsp.result + "  建立长连接失败");

@@ -19,7 +19,7 @@ class MainClickListener implements View.OnClickListener {
         Intent intent;
         switch (v.getId()) {
             case R.id.mTvLeft:
-                // tvLeft is disabled for 3000 ms, so repeated taps cannot start several logins.
+                // leftText is disabled for 3000 ms, so repeated taps cannot start several logins.
                 main.leftText.setClickable(false);
                 main.handler.postDelayed(new TvLeftReenableTask(this), 3000);
                 main.autoLogin();

@@ -22,7 +22,7 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         int radioButtonId = group.getCheckedRadioButtonId();
         if (radioButtonId == R.id.radioLive) {
             if (main.isQQLogin) {
-                // UserIdentityCallback sets waitingLogin from the anchor flag; false means no
+                // UserIdentityCallback sets wxLoginwaiting from the anchor flag; false means no
                 // anchor rights.
                 if (main.wxLoginwaiting) {
                     Intent intent = new Intent(main, ActivityLiveSetting.class);

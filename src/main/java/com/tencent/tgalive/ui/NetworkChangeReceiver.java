@@ -23,7 +23,7 @@ class NetworkChangeReceiver extends BroadcastReceiver {
 
         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
             if (main.isFirstReceive) {
-                // Type 3 is ignored and leaves shouldRefresh set.
+                // Type 3 is ignored and leaves isFirstReceive set.
                 switch (NetWorkUtil.getNetworkType(main)) {
                     case 3:
                         break;

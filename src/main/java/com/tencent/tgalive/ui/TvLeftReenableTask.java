@@ -1,7 +1,7 @@
 package com.tencent.tgalive.ui;
 
 /**
- * Ends the 3000 ms tvLeft lockout that MainClickListener set.
+ * Ends the 3000 ms leftText lockout that MainClickListener set.
  */
 class TvLeftReenableTask implements Runnable {
 

@@ -16,7 +16,7 @@ class UserIdentityCallback implements NetProxy.Callback {
 
     @Override
     public void onSuccess(int seq) {
-        // A null rsp or a nonzero result leaves waitingLogin unchanged.
+        // A null rsp or a nonzero result leaves wxLoginwaiting unchanged.
         if (main.userIdentityHolder.param.rsp == null
                 || main.userIdentityHolder.param.rsp.result.intValue() != 0) {
             TLog.d(ActivityMain.TAG, "reqGetUserIdentity-->"
@@ -27,7 +27,7 @@ class UserIdentityCallback implements NetProxy.Callback {
             TLog.d(ActivityMain.TAG, "reqGetUserIdentity-->"
                     + main.userIdentityHolder.param.rsp.toString());
         }
-        // If no entry matches, waitingLogin keeps its old value.
+        // If no entry matches, wxLoginwaiting keeps its old value.
         if (main.userIdentityHolder.param.rsp.list != null) {
             for (GetUserIdentityRsp.UserIdentity user : main.userIdentityHolder.param.rsp.list) {
                 TLog.d(ActivityMain.TAG, "UserIdentity-->" + user.userid + " "
