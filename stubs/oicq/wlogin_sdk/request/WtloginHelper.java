@@ -4,7 +4,8 @@
  * answers; its result carries the account as the String extra "account", which ResolveQloginIntent
  * reads. GetStWithPasswd answers the listener on the main thread with the account's stKey and
  * stBuf, derived as tools.util says, and keeps the account as the last sign-in (in the app's
- * preferences) until ClearUserLoginData. GetBasicUserInfo gives a user made from the account.
+ * preferences) until ClearUserLoginData. GetBasicUserInfo gives a user made from the account, whose
+ * face URL is the app's own ic_launcher as a drawable:// URL (no face service here).
  */
 package oicq.wlogin_sdk.request;
 
@@ -22,10 +23,12 @@ import oicq.wlogin_sdk.tools.util;
 
 public class WtloginHelper {
     private static final String LAST = "last_account";
+    private final Context context;
     private final SharedPreferences store;
     private WtloginListener listener;
 
     public WtloginHelper(Context context) {
+        this.context = context;
         store = context.getSharedPreferences("wlogin_standin", Context.MODE_PRIVATE);
     }
 
@@ -104,8 +107,8 @@ public class WtloginHelper {
         info._nick = ("QQ" + account).getBytes(StandardCharsets.UTF_8);
         info._gender[0] = digits % 2;
         info._age[0] = 18 + digits % 30;
-        // no face service here: an empty URL, for which the image loader shows its placeholder
-        info._img_url = new byte[0];
+        int face = context.getResources().getIdentifier("ic_launcher", "mipmap", context.getPackageName());
+        info._img_url = ("drawable://" + face).getBytes(StandardCharsets.UTF_8);
         return true;
     }
 

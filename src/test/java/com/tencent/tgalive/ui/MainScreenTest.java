@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.tencent.tgalive.tgalive.R;
 import com.tencent.tgalive.utils.SPUtils;
 
@@ -38,10 +41,20 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, main.avatarView.getVisibility());
         assertEquals(View.GONE, main.leftText.getVisibility());
         assertTrue(main.wxLoginwaiting);
+        assertShowsTheFace(main);
 
         ActivityMain next = AppHost.launchMain();
         AppHost.idleUntil(() -> next.isQQLogin && next.userIdentityHolder.param.rsp != null);
         assertTrue(next.wxLoginwaiting);
+        assertShowsTheFace(next);
+    }
+
+    /** Waits until the avatar shows the bitmap that the image loader loaded from the user's face URL. */
+    private static void assertShowsTheFace(ActivityMain screen) {
+        AppHost.idleUntil(() -> screen.avatarView.getDrawable() instanceof BitmapDrawable
+                && MemoryCacheUtils.findCachedBitmapsForImageUri(MConstants.getInstance().streamKey,
+                        ImageLoader.getInstance().getMemoryCache())
+                        .contains(((BitmapDrawable) screen.avatarView.getDrawable()).getBitmap()));
     }
 
     @Test
