@@ -4,7 +4,8 @@
  * answers every request the app's proxies send, from what the request carries and what earlier
  * requests stored. Sign-in values are checked and derived as oicq.wlogin_sdk.tools.util says.
  * Start by hand: java -cp <classes, wire-runtime, okio> standin.server.AppServer
- * (-Dstandin.port=<port>, default SdkConstants.CONN_PORT; the media server is on port + 1).
+ * (-Dstandin.port=<port>, default SdkConstants.CONN_PORT; the media server is on MEDIA_PORT, 6000,
+ * the port the app pushes a live stream to).
  * Each line on standard input, or given to push(), goes to every member of every room:
  * "gift <nick>: <card>" gives a card, any other "<nick>: <text>" or "<text>" is a chat line.
  * Rules: every signed-in account is an anchor, unless listed in -Dstandin.notAnchors (comma
@@ -97,12 +98,15 @@ public class AppServer {
     private final AtomicInteger chatSeq = new AtomicInteger();
     private final SecureRandom random = new SecureRandom();
 
-    /** the live media server, on port + 1; streams are kept in -Dstandin.streams (default target/streams) */
+    /** the media port that apply live names, and AppConfig.backupPort, which a live push goes to */
+    static final int MEDIA_PORT = 6000;
+
+    /** the live media server, on MEDIA_PORT; streams are kept in -Dstandin.streams (default target/streams) */
     public final MediaServer media;
 
     public AppServer(int port) {
         this.port = port;
-        media = new MediaServer(port + 1, new java.io.File(System.getProperty("standin.streams", "target/streams")));
+        media = new MediaServer(MEDIA_PORT, new java.io.File(System.getProperty("standin.streams", "target/streams")));
     }
 
     public static void main(String[] args) throws IOException {
@@ -278,7 +282,7 @@ public class AppServer {
             byte[] token = new byte[16];
             random.nextBytes(token);
             return new ApplyLiveRsp(0, utf8(room), utf8("v" + account + "_" + System.currentTimeMillis()),
-                    ByteString.of(token), Collections.singletonList(0x7F000001), Collections.singletonList(port + 1),
+                    ByteString.of(token), Collections.singletonList(0x7F000001), Collections.singletonList(MEDIA_PORT),
                     null);
         }
         if (is(f, null, com.tencent.protocol.tga.livemgr.SUBCMD.SUBCMD_SET_LIVE_DETAILS)) {

@@ -359,11 +359,12 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
             liveWidth = VideoQualityType.getInstance().current.height;
             liveHeight = VideoQualityType.getInstance().current.width;
         }
-        // PC mode pushes to the server port; a live push keeps the media port apply live gave.
+        // speedTest reads the port set here, so this method must run before speedTest.
         if (isToPc) {
             AppConfig.port = AppConfig.serverPort;
             AppConfig.logLevel = AppConfig.retryCount;
         } else {
+            AppConfig.port = AppConfig.backupPort;
             AppConfig.logLevel = AppConfig.backupLogLevel;
         }
         // Settings are saved only here, so a choice made on this page is restored on the next
