@@ -30,8 +30,9 @@ class GameListCallback implements  NetProxy.Callback {
         Log.e(ActivityChooseGame.TAG, "数据库数据更新失败");
       }
 
-      // New games go after the stored ones and before the trailing custom entry.
-      activity.allGames.addAll(activity.allGames.size() - 1, activity.proxyHolder.param.rsp.game_list);
+      // New games go before the trailing commonCount entries, e.g. size 10 with commonCount 3
+      // inserts at index 7.
+      activity.allGames.addAll(activity.allGames.size() - activity.commonCount, activity.proxyHolder.param.rsp.game_list);
       activity.allAdapter.notifyDataSetChanged();
     }
   }

@@ -130,7 +130,7 @@ public class LiveSettingTest {
         assertEquals("星际赛车|Block Town|天空之城|8 Ball|摸鱼|自定义|", names(chooser));
         assertEquals("M", badge(tile(chooser, R.id.gv_all_game, "摸鱼")));
         chooser.findViewById(R.id.mIvLeft).performClick();
-        assertEquals("摸鱼|星际赛车|Block Town|天空之城|8 Ball|自定义|", names(AppHost.openChooser(setting, R.id.iv_choose_game)));
+        assertEquals("星际赛车|Block Town|天空之城|8 Ball|摸鱼|自定义|", names(AppHost.openChooser(setting, R.id.iv_choose_game)));
     }
 
     @Test
