@@ -242,7 +242,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
                         errMsg.c();
                     }
 
-                    // QrCodeLoginTask runs on its own thread, off the UI thread.
+                    // EmptyRunnable runs on its own thread, off the UI thread.
                     Thread thread = new Thread(new EmptyRunnable(this));
                     thread.start();
                 }

@@ -1,11 +1,12 @@
 package com.tencent.tgalive.ui;
 
 import com.tencent.common.log.TLog;
+import com.tencent.tgalive.medianewapi.FLVMuxer;
 import com.tencent.tgalive.tgalivenoroot.ScreenRecorderManager;
 
 /**
- * Runs off the caller's thread, so the blocking call stays off it. Recording creates no FLVMuxer,
- * so there is none to close.
+ * Runs off the caller's thread, so both blocking calls stay off it; the recorder stops before
+ * FLVMuxer closes.
  */
 class RecordStopThread extends Thread {
   final ActivityRecordSetting activity;
@@ -18,5 +19,7 @@ class RecordStopThread extends Thread {
   public void run() {
     ScreenRecorderManager.getInstance().stopRecord(activity);
     TLog.d("closeRecord", "ScreenRecorderManager stopRecord finish");
+    FLVMuxer.getInstance().close();
+    TLog.d("closeRecord", "FLVMuxer close finish");
   }
 }

@@ -29,7 +29,7 @@ public class ToastUtil {
 	  		toast.setGravity(Gravity.BOTTOM | Gravity.LEFT, 0, 0);
 			toast.setView(view);  
 		}
-		handler.postDelayed(cancelTask, 2000l);
+		handler.postDelayed(cancelTask, 1l);
 		toast.show();
 	}
 	public static void showToast(Context context, String message, 
