@@ -94,7 +94,9 @@ public final class ScreenCapture implements InvocationHandler {
 
         static void stopAll(IBinder projection) {
             for (Map.Entry<IBinder, Feed> e : feeds.entrySet()) {
-                if (e.getValue().projection == projection) feeds.remove(e.getKey()).cancel();
+                if (e.getValue().projection != projection) continue;
+                Feed feed = feeds.remove(e.getKey());
+                if (feed != null) feed.cancel();
             }
         }
 
