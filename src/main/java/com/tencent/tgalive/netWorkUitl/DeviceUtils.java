@@ -25,7 +25,7 @@ public class DeviceUtils {
                 Settings.Secure.ANDROID_ID);
         // The Android id hash fills the high 64 bits; the device and SIM hashes share the low 64
         // bits, device in the upper half.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         String deviceId = deviceUuid.toString();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = SPUtils.getString3(context, "uniqueId");

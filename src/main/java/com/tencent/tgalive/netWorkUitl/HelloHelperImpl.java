@@ -83,7 +83,9 @@ public class HelloHelperImpl implements HelloHelper {
                     PLog.i("HelloHelperImpl", "=> mCurrentInterval = " + mCurrentInterval);
                 }
                 if (mListener != null) {
-                    mListener.onHelloResult(helloRsp.result, helloRsp.hello_time, helloRsp.close_tcp);
+                    // A field the reply leaves out is passed as -1.
+                    mListener.onHelloResult(helloRsp.result, helloRsp.hello_time != null ? helloRsp.hello_time : -1,
+                            helloRsp.close_tcp != null ? helloRsp.close_tcp : -1);
                 }
             }
         } catch (IOException e) {

@@ -54,7 +54,8 @@ public  class ApplyLiveProxy extends NetProxy<ApplyLiveProxy.Param>
     }
     catch (IOException e)
     {
-      // On a parse failure rsp is not cleared, so a reused Param keeps its earlier reply.
+      // On a parse failure rsp is cleared, so a reused Param keeps no earlier reply.
+      param.rsp = null;
       e.printStackTrace();
     }
     return 0;

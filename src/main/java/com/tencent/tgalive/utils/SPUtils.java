@@ -21,7 +21,7 @@ public class SPUtils {
 
 	public static void putString(Context context, String key, String value) {
 		SharedPreferences sp = context.getSharedPreferences("tgalive",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -36,7 +36,7 @@ public class SPUtils {
 
 	public static void putInt(Context context, String key, int value) {
 		SharedPreferences sp = context.getSharedPreferences("tgalive",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt(key, value);
 		editor.commit();
@@ -50,7 +50,7 @@ public class SPUtils {
 
 	public static void putBoolean(Context context, String key, boolean value) {
 		SharedPreferences sp = context.getSharedPreferences("tgalive",
-				Context.MODE_WORLD_READABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean(key, value);
 		editor.commit();

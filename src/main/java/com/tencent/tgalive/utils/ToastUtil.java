@@ -27,8 +27,8 @@ public class ToastUtil {
 			toast = new Toast(context);  
 			toast.setDuration(Toast.LENGTH_SHORT);  
 	  		toast.setGravity(Gravity.BOTTOM | Gravity.LEFT, 0, 0);
-			toast.setView(view);  
 		}
+		toast.setView(view);
 		handler.postDelayed(cancelTask, 1l);
 		toast.show();
 	}

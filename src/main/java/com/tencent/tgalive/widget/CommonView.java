@@ -65,11 +65,24 @@ public class CommonView extends FrameLayout {
 
     /**
      * Shared with CommonViewClickListener and DebounceResetTask. clickable is set back to true on
-     * the Timer thread after debounceDelay milliseconds.
+     * the Timer thread after debounceDelay milliseconds. The Timer runs while the row is attached
+     * to a window.
      */
-    Timer timer = new Timer();
+    Timer timer;
     int debounceDelay = 500;
     boolean clickable = true;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        timer = new Timer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timer.cancel();
+        super.onDetachedFromWindow();
+    }
 
     /**
      * Changes only the checkbox. It does not call clickListener or change the title.

@@ -51,16 +51,17 @@ public abstract class MaskedImage extends ImageView {
         if (drawable == null) {
             return;
         }
-        // Any exception drops this frame's drawing and is only logged.
+        // The offscreen layer limits DST_IN to the image. Without it the mask would also cut
+        // whatever is already drawn behind this view.
+        int count = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
+        // Any exception drops this frame's drawing and is only logged; the layer is restored
+        // either way.
         try {
             if (paint == null) {
                 paint = new Paint();
                 paint.setFilterBitmap(false);
                 paint.setXfermode(XFERMODE);
             }
-            // The offscreen layer limits DST_IN to the image. Without it the mask would also cut
-            // whatever is already drawn behind this view.
-            int count = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
             // Stretches the drawable to the full view bounds regardless of scaleType.
             drawable.setBounds(0, 0, getWidth(), getHeight());
             drawable.draw(canvas);
@@ -72,6 +73,7 @@ public abstract class MaskedImage extends ImageView {
         } catch (Exception e) {
             StringBuilder builder = new StringBuilder().append("Attempting to draw with recycled bitmap. View ID = ");
             System.out.println("localStringBuilder==" + builder);
+            canvas.restoreToCount(count);
         }
     }
 }

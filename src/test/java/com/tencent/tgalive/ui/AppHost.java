@@ -245,10 +245,15 @@ public final class AppHost {
 
     /** Taps the option showing that title (the CommonCV items of the recording and live screens). */
     public static void tapOption(Activity activity, String title) {
+        ((View) option(activity, title).getParent()).performClick();
+    }
+
+    /** The title of the option showing that title. */
+    static View option(Activity activity, String title) {
         ArrayList<View> found = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(title, found.size() == 1);
-        ((View) found.get(0).getParent()).performClick();
+        return found.get(0);
     }
 
     /** The user answers the screen-capture consent that {@code from} asked for. */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.View;
 
 import com.tencent.tgalive.tgalive.R;
 import com.tencent.tgalive.tgalivenoroot.ScreenRecorderService;
@@ -19,12 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
@@ -62,6 +66,10 @@ public class RecordingTest {
         AppHost.returnResult(setting, recording);
         assertEquals("视频保存成功", ShadowToast.getTextOfLatestToast());
         AppHost.idleUntil(() -> AppHost.service(ScreenRecorderService.class) == null);
+        // its option rows' timers end with it
+        View option = (View) AppHost.option(recording, "停止录制").getParent().getParent();
+        AppHost.destroy(recording);
+        assertTrue(cancelled(ReflectionHelpers.getField(option, "timer")));
 
         List<File> added = videos();
         added.removeAll(before);
@@ -102,6 +110,21 @@ public class RecordingTest {
         setting.recordButton.performClick();
         assertEquals("存储空间低于200M，请先清理再录制", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(setting).getNextStartedActivity());
+    }
+
+    /** Whether the timer was cancelled: it then takes no task. */
+    private static boolean cancelled(Timer timer) {
+        try {
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                }
+            }, 60000);
+        } catch (IllegalStateException e) {
+            return true;
+        }
+        timer.cancel();
+        return false;
     }
 
     private static List<File> videos() {

@@ -147,9 +147,9 @@ class LibraryUtil
     {
       cpuABI = cpuABI.toLowerCase();
 
-      // Only ABI strings containing "intel" or "atom" select x86; every other value, including
+      // ABI strings containing "x86", "intel" or "atom" select x86; every other value, including
       // empty, gives armeabi.
-      if ((cpuABI.contains("intel")) || (cpuABI.contains("atom")))
+      if ((cpuABI.contains("x86")) || (cpuABI.contains("intel")) || (cpuABI.contains("atom")))
         architecture = "x86";
     }
     return architecture;

@@ -212,6 +212,8 @@ public class Logger {
                         // are ignored.
                         writer = new FileWriter(file, true);
                         writer.write(buffer.toString());
+                        // Flushed here, so a write that fails is counted and returns -1.
+                        writer.flush();
                         return ret;
                     } catch (FileNotFoundException exception) {
                         failureCount++;

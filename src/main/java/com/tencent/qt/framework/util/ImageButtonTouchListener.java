@@ -16,12 +16,12 @@ class ImageButtonTouchListener implements View.OnTouchListener {
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only DOWN and UP change the tint; other actions, including CANCEL, keep the current one.
-        // The view needs a non-null background.
+        // DOWN tints the background; UP and CANCEL clear the tint; other actions keep the current
+        // one. The view needs a non-null background.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             v.getBackground().setColorFilter(new ColorMatrixColorFilter(ImageButtonUtils.pressedColorMatrix));
             v.setBackgroundDrawable(v.getBackground());
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             v.getBackground().setColorFilter(new ColorMatrixColorFilter(ImageButtonUtils.normalColorMatrix));
             v.setBackgroundDrawable(v.getBackground());
         }

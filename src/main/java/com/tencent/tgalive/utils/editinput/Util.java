@@ -94,7 +94,7 @@ public final class Util {
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             spanBuilder.setSpan(new ForegroundColorSpan(contentColor), origin.length(), content.length(),
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-            java.util.regex.Matcher matcher = emojiPattern.matcher(origin);
+            java.util.regex.Matcher matcher = emojiPattern.matcher(content);
             while (matcher.find()) {
                 String tag = matcher.group(1);
                 ArrayList<String> smileValues = QQSmileyManager.getSmileyValues(context);
