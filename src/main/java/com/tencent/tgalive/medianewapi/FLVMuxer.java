@@ -116,7 +116,7 @@ public class FLVMuxer {
             boolean isSucc = SetVideoSPSPPS(pSpsBuf);
             Log.d(TAG,"setVideoSPSPPS buf:"+ sb.toString() + " isSucc:"+isSucc);
 
-            b = SetVideoSPSPPS(pSpsBuf);
+            b = isSucc;
         }
 
         return b;

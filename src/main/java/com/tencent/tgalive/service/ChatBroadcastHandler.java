@@ -64,7 +64,7 @@ class ChatBroadcastHandler implements BroadcastHandler {
                     continue;
                 } else if (expressMsg.business_type == BusinessType.BUSINESS_TYPE_NOTIFY_OTHER_PLAYER_CARD_SEND.getValue()) {
                     // Card notices count only when room_id matches the current session key. One
-                    // that fails to parse is skipped without ending the loop.
+                    // that fails to parse is logged and skipped without ending the loop.
                     try {
                         PlayerGiveCardMsg giveFlowerMsg = WireHelper.wire().parseFrom(expressMsg.content.toByteArray(), PlayerGiveCardMsg.class);
                         if (PBDataUtils.toStr(MConstants.getInstance().sessionKey).equals(PBDataUtils.toStr(giveFlowerMsg.room_id))) {
@@ -72,6 +72,7 @@ class ChatBroadcastHandler implements BroadcastHandler {
                             Log.e(FloatWindowChatView.logTag, "PlayerGiveCardMsg  receive");
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
                     }
                 }
             }

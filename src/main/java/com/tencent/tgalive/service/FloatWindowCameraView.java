@@ -171,6 +171,7 @@ public class FloatWindowCameraView extends LinearLayout {
             for (int camIdx = 0; camIdx < cameraCount; camIdx++) {
                 Camera.getCameraInfo(camIdx, cameraInfo);// get camerainfo
                 if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                    cameraId = camIdx;
                     camera = Camera.open(camIdx);// 打开当前选中的摄像头
                     if (camera != null)
                     {

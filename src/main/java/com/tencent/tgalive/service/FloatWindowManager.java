@@ -202,8 +202,6 @@ public class FloatWindowManager {
 					cameraLayoutParams.width = cameraWidth / cameraScale;
 					cameraLayoutParams.height = cameraHeight / cameraScale;
 				}
-				cameraLayoutParams.width = cameraWidth / cameraScale;
-				cameraLayoutParams.height = cameraHeight / cameraScale;
 			}
 			cameraWindow.setParams(cameraLayoutParams);
 			windowManager.addView(cameraWindow, cameraLayoutParams);

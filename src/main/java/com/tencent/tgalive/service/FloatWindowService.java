@@ -46,8 +46,8 @@ public class FloatWindowService extends Service {
     Camera mCamera = null;
     boolean mPreviewRunning;
     /**
-     * Passed to setCameraOrientation as the camera index for Camera.getCameraInfo. The shown code
-     * never changes it from 0.
+     * Passed to setCameraOrientation as the camera index for Camera.getCameraInfo. openFrontCamera
+     * sets it to the front camera's index.
      */
     int mCameraRotation = 0;
     //计时器间隔
@@ -74,8 +74,8 @@ public class FloatWindowService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.i("FloatWindowService", "onStartCommand");
         // A restart with a null intent adds no window, so the window only appears on an explicit
-        // start.
-        if (intent != null) {
+        // start; a start while the window is shown adds no second one.
+        if (intent != null && mLlCameraView == null) {
             int cameraCount = intent.getIntExtra("mCameraCount", 1);
 
             // With one camera the window starts at x = screen width and keeps the current y.
@@ -238,6 +238,7 @@ public class FloatWindowService extends Service {
             for (int i = 0; i < numberOfCameras; i++) {
                 Camera.getCameraInfo(i, cameraInfo);
                 if (Camera.CameraInfo.CAMERA_FACING_FRONT == cameraInfo.facing) {
+                    mCameraRotation = i;
                     cam = Camera.open(i);
                     if (cam != null) {
                         Camera.Parameters parameters = cam.getParameters();

@@ -60,10 +60,15 @@ public class AudioRecordControllor {
 	}
 	
 	public void releaseAudioRes(){
+		if (mAudioRecord != null) {
+			mAudioRecord.release();
+		}
 		mAudioRecord = null ; 
 	}
 	
 	private void init(){
+		// The recorder of an earlier start is released before a new one is made.
+		releaseAudioRes();
 		// The input buffer is exactly the minimum size for 44100 Hz 16-bit mono, so each read
 		// fetches at most that many bytes.
 		m_in_buf_size = AudioRecord.getMinBufferSize(SampleSize,

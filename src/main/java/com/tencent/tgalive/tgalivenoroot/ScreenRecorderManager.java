@@ -194,7 +194,7 @@ public class ScreenRecorderManager {
     /**
      * On Lollipop and later this returns the processName of the first foreground process whose
      * reflected processState matches. It returns null if reflection fails or nothing matches. On
-     * older versions the value is the top activity's class name.
+     * older versions the value is the top activity's package name.
      */
     public static String getTopPackage(Context context)
     {
@@ -241,7 +241,7 @@ public class ScreenRecorderManager {
                     ActivityManager.RunningTaskInfo runningTaskInfo = taskInfo.get(0);
                     ComponentName component = runningTaskInfo.topActivity;
                     if (component != null) {
-                        topPackageName = component.getClassName();
+                        topPackageName = component.getPackageName();
                     }
                 }
             }

@@ -68,16 +68,16 @@ public class VideoLogo {
     }
 
     /**
-     * The bounds check is strict, so a logo touching the right or bottom edge is rejected and
-     * retried on every call. The buffer from the first accepted call is the one registered with
-     * the muxer.
+     * A logo that lies within the frame, touching its right or bottom edge included, is accepted;
+     * one that does not is retried on every call. The buffer from the first accepted call is the
+     * one registered with the muxer.
      */
     public void applyLogo(ByteBuffer buffer) {
         if (logoReady) {
             if (!logoApplied) {
                 // 启动时需要对水印参数合法性检查
-                if (logoX >= 0 && (logoX+logoWidth < frameWidth) &&
-                    logoY >= 0 && (logoY+logoHeight < frameHeight)) {
+                if (logoX >= 0 && (logoX+logoWidth <= frameWidth) &&
+                    logoY >= 0 && (logoY+logoHeight <= frameHeight)) {
                     logoApplied = true;
                     FLVMuxer.getInstance().SetVideoFrameLogoInfo(
                         buffer, MediaCodecInfo.CodecCapabilities.COLOR_Format32bitABGR8888,

@@ -83,13 +83,19 @@ public final class AppHost {
     }
 
     /**
-     * The rest of the device (its storage comes with start): a front camera, the manifest's
-     * permissions (granted at install, as for target 22), and H.264 and AAC encoders.
+     * The rest of the device (its storage comes with start): a back camera and then a front one,
+     * both mounted at 270 degrees, the manifest's permissions (granted at install, as for target
+     * 22), and H.264 and AAC encoders.
      */
     static void device() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 270;
+        ShadowCamera.addCameraInfo(0, back);
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
-        ShadowCamera.addCameraInfo(0, front);
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(1, front);
         Application app = RuntimeEnvironment.getApplication();
         try {
             shadowOf(app).grantPermissions(app.getPackageManager()

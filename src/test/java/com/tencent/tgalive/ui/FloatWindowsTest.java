@@ -9,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.hardware.Camera;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -36,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -74,7 +78,14 @@ public class FloatWindowsTest {
         assertEquals(outside, ((WindowManager.LayoutParams) panel.getLayoutParams()).flags & outside);
 
         panel.findViewById(R.id.mCkbopenCamera).performClick();
-        assertNotNull(window(FloatWindowCameraView.class));
+        FloatWindowCameraView cameraWindow = window(FloatWindowCameraView.class);
+        // its surface comes up, as the device's compositor makes it: the front camera's mirrored preview
+        SurfaceView preview = ReflectionHelpers.getField(cameraWindow, "surfaceView");
+        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(preview.getHolder());
+            callback.surfaceChanged(preview.getHolder(), 1, 180, 320);
+        }
+        assertEquals(90, shadowOf((Camera) ReflectionHelpers.getField(cameraWindow, "camera")).getDisplayOrientation());
         AppHost.idleFor(Duration.ofSeconds(2));
         panel.findViewById(R.id.mCkbopenCamera).performClick();
         assertNull(window(FloatWindowCameraView.class));
@@ -178,19 +189,27 @@ public class FloatWindowsTest {
     }
 
     @Test
-    public void theCameraWindowFollowsARotation() throws Exception {
+    public void theCameraWindowOpenedInLandscapeIsWideAndFollowsARotation() throws Exception {
         ActivityLiving screen = AppHost.goLive("50008");
         leave(screen);
-        tapBall().findViewById(R.id.mCkbopenCamera).performClick();
-        WindowManager.LayoutParams camera = (WindowManager.LayoutParams) window(FloatWindowCameraView.class).getLayoutParams();
-        int width = camera.width;
-        int height = camera.height;
+        // the phone turned: the display is wider than high
+        RuntimeEnvironment.setQualifiers("+land");
         shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
         try {
+            tapBall().findViewById(R.id.mCkbopenCamera).performClick();
+            WindowManager.LayoutParams camera = (WindowManager.LayoutParams) window(FloatWindowCameraView.class).getLayoutParams();
+            int width = camera.width;
+            int height = camera.height;
+            assertTrue(width + "x" + height, width > height);
+            // the rotation watch, every 500 ms, sees the landscape before the phone turns back
+            Thread.sleep(1000);
+            AppHost.idleFor(Duration.ofMillis(100));
+            shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_0);
             AppHost.idleUntil(() -> camera.width == height);
             assertEquals(width, camera.height);
         } finally {
             shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_0);
+            RuntimeEnvironment.setQualifiers("+port");
         }
     }
 

@@ -81,6 +81,11 @@ public class NsSync {
 
         mAudioOutBuffer = null;
         mAudioInBuffer = null;
+        // A later start begins with an empty queue and waits for the first output level again.
+        synchronized (mLock) {
+            mDataList.clear();
+            mListCanOutput = false;
+        }
     }
 
     /**
