@@ -159,11 +159,15 @@ public class ActivityChooseGame extends BaseActivity {
     }
 
     /**
-     * Only for from==1, both float windows are removed while this screen is visible.
+     * Only for from==1, both float windows are removed while this screen is visible, and a restore
+     * still pending from the last pause is cancelled.
      */
     private void hideFloatWindowIfFrom(Context context) {
         if (fromType == 1) {
             FloatWindowManager.removeSmallAndChatWindows(context);
+            if (delayTask != null) {
+                delayTask.cancel(true);
+            }
             delayTask = null;
         }
     }

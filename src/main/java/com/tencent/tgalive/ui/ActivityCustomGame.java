@@ -27,6 +27,9 @@ public class ActivityCustomGame extends CommonTitleBaseActivity {
     // from==1 时，离开页面后需要重新打开两个浮窗
     private int fromType = 0;
 
+    // shows the keyboard once; cancelled in onDestroy
+    private Timer timer;
+
     public static String TAG ="ActivityCustomGame";
     @Override
     protected int getLayoutId() {
@@ -63,7 +66,8 @@ public class ActivityCustomGame extends CommonTitleBaseActivity {
         // Focus is requested before the delayed task, so the keyboard opened after 998 ms targets
         // nameInput.
         nameInput.requestFocus();
-        new Timer().schedule(new ShowKeyboardTask(this), 998);
+        timer = new Timer();
+        timer.schedule(new ShowKeyboardTask(this), 998);
 
     }
 
@@ -73,6 +77,10 @@ public class ActivityCustomGame extends CommonTitleBaseActivity {
     private void hideFloatWindowIfFrom(Context context) {
         if (fromType == 1) {
             FloatWindowManager.removeSmallAndChatWindows(context);
+            // a restore still pending from the last pause is cancelled
+            if (delayTask != null) {
+                delayTask.cancel(true);
+            }
             delayTask = null;
         }
     }
@@ -111,6 +119,7 @@ public class ActivityCustomGame extends CommonTitleBaseActivity {
         // This cancels any pending restore and removes the windows whatever fromType is, so
         // nothing is recreated after destroy.
         cancelAndHideFloatWindow(this);
+        timer.cancel();
         super.onDestroy();
     }
 

@@ -168,6 +168,8 @@ public class ActivityLiving extends BaseActivity {
 			}
 		}
 		isActive = true;
+		// the float window task still pending from the last pause is dropped
+		handler.removeCallbacks(delayedTask);
 		FloatWindowManager.removeSmallAndChatWindows(this);
 
 	}
@@ -177,7 +179,7 @@ public class ActivityLiving extends BaseActivity {
 		super.onPause();
 		 Log.d(TAG, "onPause.....");
 		 // Leaving the screen during a live stream posts the float window task after 500 ms.
-		 // onDestroy removes it again if it is still pending.
+		 // onResume and onDestroy remove it again if it is still pending.
 		 if (isActive&&!mIsToPC) {
 			 handler.postDelayed(delayedTask, 500L);
 		}

@@ -34,6 +34,8 @@ public class ActivityModifyTitle extends BaseActivity {
     private static String TAG = "ActivityModifyTitle";
 
     private FloatTask task = null;
+    // shows the keyboard once; cancelled in onDestroy
+    private Timer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +73,7 @@ public class ActivityModifyTitle extends BaseActivity {
         blankView.setOnTouchListener(new HideKeyboardTouchListener(this));
 
         //延时1秒显示输入框
-        Timer timer = new Timer();
+        timer = new Timer();
         ShowSoftInputTask showSoftInputTask = new ShowSoftInputTask(this);
         // The keyboard task runs after 1000 ms on the Timer's own thread, not immediately in
         // onCreate.
@@ -95,15 +97,19 @@ public class ActivityModifyTitle extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         stopFloatTask(this);
     }
 
     /**
      * Runs on every resume, so windows re-created by a FloatTask started on pause are removed
-     * again.
+     * again, and a FloatTask still pending is cancelled.
      */
     private void clearFloatWindow(Context context){
         FloatWindowManager.removeSmallAndChatWindows(context);
+        if (task != null) {
+            task.cancel(true);
+        }
         task = null;
     }
 

@@ -297,6 +297,9 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         mActivityRecordSetting = null;
     }
 }

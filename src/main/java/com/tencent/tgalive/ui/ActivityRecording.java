@@ -214,6 +214,7 @@ public class ActivityRecording extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        timer.cancel();
         //关闭悬浮窗
         closeCamera();
         TLog.d(TAG,"onDestroy execute");

@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.tencent.common.log.TLog;
 import com.tencent.tgalive.netWorkUitl.NetProxy;
+import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 import com.tencent.tgalive.utils.SPUtils;
 
 class AnnouncementCallback implements NetProxy.Callback {
@@ -25,8 +26,8 @@ class AnnouncementCallback implements NetProxy.Callback {
         if (!activity.isDestroyed()) {
           if (activity.request.param.rsp.result == 0) {
             Toast.makeText(activity, "公告修改成功", Toast.LENGTH_SHORT).show();
-            // The notice is stored locally through SPUtils only after the server accepts it.
-            SPUtils.putString(activity, SPUtils.notice, activity.noticeEdit.getText().toString());
+            // The notice the server accepted is stored locally through SPUtils.
+            SPUtils.putString(activity, SPUtils.notice, PBDataUtils.toStr(activity.request.param.notice));
             activity.finish();
           } else {
             Toast.makeText(activity, "公告修改失败", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ class AuthCallback implements NetProxy.Callback {
 
     @Override
     public void onSuccess(int seq) {
-        // Only seq 0 with a non-null rsp is handled; anything else is ignored here.
+        // Only seq 0 with a non-null rsp is handled; anything else only closes the dialog.
         if (seq == 0 && this.main.authHolder.param.rsp != null) {
             Log.e(ActivityMain.TAG, "AuthProxy rspbody result = " + this.main.authHolder.param.rsp.result);
             if (this.main.authHolder.param.rsp.result.intValue() == 0) {
@@ -38,6 +38,8 @@ class AuthCallback implements NetProxy.Callback {
                 this.main.logout();
                 main.closeRequestDialog();
             }
+        } else {
+            main.closeRequestDialog();
         }
     }
 

@@ -55,6 +55,10 @@ public class ExitActivityForLiving extends ExitActivity {
 
   private void removeFloatWindow(Context context) {
     FloatWindowManager.removeSmallAndChatWindows(context);
+    // a task still pending from the last pause is cancelled
+    if (floatTask != null) {
+      floatTask.cancel(true);
+    }
     floatTask = null;
   }
 

@@ -13,6 +13,8 @@ import java.util.Timer;
 
 class NetworkChangeReceiver extends BroadcastReceiver {
     final ActivityMain main;
+    // one Timer for every broadcast's reset task
+    private Timer timer;
     NetworkChangeReceiver(ActivityMain main) {
         this.main = main;
     }
@@ -36,8 +38,10 @@ class NetworkChangeReceiver extends BroadcastReceiver {
                         // Further broadcasts are ignored for 2000 ms, until ResetNetworkFlagTask
                         // sets the flag back.
                         main.isFirstReceive = false;
-                        Timer t = new Timer();
-                        t.schedule(new ResetNetworkFlagTask(this), 2000L);
+                        if (timer == null) {
+                            timer = new Timer();
+                        }
+                        timer.schedule(new ResetNetworkFlagTask(this), 2000L);
                 }
             }
         } else if (action.equals(main.loginStateAction)) {

@@ -15,7 +15,7 @@ class OnlineNumCallback implements NetProxy.Callback {
   @Override
   public void onSuccess(int seqno) {
     if (seqno == 0) {
-      Log.d(ActivityLiving.TAG, "reqGetLiveOnlineNumData rspbody result = " + activity.onlineNumHolder.param.rsp.result);
+      Log.d(ActivityLiving.TAG, "reqGetLiveOnlineNumData rspbody = " + activity.onlineNumHolder.param.rsp);
 
       // An empty online_num list leaves both the text and ONLINE_NUM at their previous values.
       if (activity.onlineNumHolder.param.rsp != null && activity.onlineNumHolder.param.rsp.online_num.size() > 0) {

@@ -15,8 +15,7 @@ class SetLiveDetailCallback implements NetProxy.Callback {
 	@Override
 	public void onSuccess(int ret) {
 		if (ret == 0) {
-			// With ret 0 and a null rsp, nothing runs: isLiveStarting and the dialog stay as they
-			// are.
+			// With ret 0 and a null rsp, the start ends as on a failure.
 			if (activity.setLiveDetailHolder.param.rsp != null) {
 				if (activity.setLiveDetailHolder.param.rsp.result.intValue() == 0) {
 					TLog.verbose(
@@ -33,6 +32,9 @@ class SetLiveDetailCallback implements NetProxy.Callback {
 					activity.isLiveStarting = false;
 					activity.closeRequestDialog();
 				}
+			} else {
+				activity.isLiveStarting = false;
+				activity.closeRequestDialog();
 			}
 		} else {
 			TLog.d(ActivityLiveSetting.TAG, "直播设置失败返回请求码--->" + ret);

@@ -20,7 +20,7 @@ class TestConnCallback implements NetProxy.Callback {
       if (testActivity.connHolder.param.rsp.result.intValue() == 0) {
         testActivity.connResultView.setText("Conn result: " + testActivity.connHolder.param.rsp.result);
       } else {
-        testActivity.authResultView.setText("Auth result: " + testActivity.connHolder.param.rsp.result);
+        testActivity.connResultView.setText("Conn result: " + testActivity.connHolder.param.rsp.result);
       }
     }
   }

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.hardware.Camera;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -211,6 +213,31 @@ public class FloatWindowsTest {
             shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_0);
             RuntimeEnvironment.setQualifiers("+port");
         }
+    }
+
+    @Test
+    public void aQuickSwitchAwayAndBackBringsNoFloatWindowOverTheLiveScreenOrItsPages() throws Exception {
+        ActivityLiving screen = AppHost.goLive("50009");
+        switchAwayAndBack(screen);
+        screen.findViewById(R.id.tv_live_name).performClick();
+        switchAwayAndBack(AppHost.next(screen, ActivityModifyTitle.class));
+        ActivityChooseGame chooser = AppHost.openChooser(screen, R.id.iv_game_head);
+        switchAwayAndBack(chooser);
+        LiveSettingTest.tap(LiveSettingTest.tile(chooser, R.id.gv_all_game, ActivityChooseGame.mCustomize));
+        switchAwayAndBack(AppHost.next(chooser, ActivityCustomGame.class));
+        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        switchAwayAndBack(AppHost.next(screen, ExitActivityForLiving.class));
+    }
+
+    /** The page is left and shown again within the 500 ms after which leaving shows the float windows. */
+    private void switchAwayAndBack(Activity page) throws InterruptedException {
+        AppHost.controller(page).pause();
+        AppHost.idleFor(Duration.ofMillis(100));
+        AppHost.controller(page).resume();
+        Thread.sleep(700);
+        AppHost.idleFor(Duration.ofMillis(500));
+        assertNull(page.getClass().getSimpleName(), window(FloatWindowSmallView.class));
+        assertNull(page.getClass().getSimpleName(), window(FloatWindowChatView.class));
     }
 
     /** Leaves the live screen, as the home key does; the chat window then joins the room. */

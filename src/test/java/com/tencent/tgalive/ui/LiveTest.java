@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Environment;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -87,7 +89,7 @@ public class LiveTest {
     }
 
     @Test
-    public void theLiveScreenShowsElapsedTimeUploadRateAndEvery30sTheOnlineNumber() throws Exception {
+    public void theLiveScreenShowsElapsedTimeUploadRateAndEvery30sTheOnlineNumberAndAStorageWarning() throws Exception {
         ActivityLiving screen = AppHost.goLive("60004");
         AppHost.idleUntil(() -> screen.mTvUpLoadRate.getText().toString().matches("[1-9][0-9]*KB/S"));
         AppHost.idleUntil(() -> "00:00:02".equals(screen.mTvLiveTime.getText().toString()));
@@ -97,6 +99,13 @@ public class LiveTest {
         AppHost.idleUntil(() -> screen.mTvOnlineUser.length() > 0);
         assertEquals("0", screen.mTvOnlineUser.getText().toString());
         assertEquals("00:00:30", screen.mTvLiveTime.getText().toString());
+
+        // 100 MB free on the 60th tick, under the 200 MB asked for: a warning, and the live goes on
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 25600, 25600, 25600);
+        screen.elapsedSeconds = 59;
+        AppHost.idleUntil(() -> "00:01:00".equals(screen.mTvLiveTime.getText().toString()));
+        assertEquals("磁盘存储空间不足200M，请及时清理", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -66,9 +66,10 @@ public class RecordingTest {
         AppHost.returnResult(setting, recording);
         assertEquals("视频保存成功", ShadowToast.getTextOfLatestToast());
         AppHost.idleUntil(() -> AppHost.service(ScreenRecorderService.class) == null);
-        // its option rows' timers end with it
+        // the screen's clock and its option rows' timers end with it
         View option = (View) AppHost.option(recording, "停止录制").getParent().getParent();
         AppHost.destroy(recording);
+        assertTrue(cancelled(ReflectionHelpers.getField(recording, "timer")));
         assertTrue(cancelled(ReflectionHelpers.getField(option, "timer")));
 
         List<File> added = videos();
