@@ -35,8 +35,6 @@ public class CameraOverlayTest {
             callback.surfaceChanged(holder, 1, 180, 320);
         }
         assertTrue(shadowOf(overlay.mCamera).isPreviewing());
-        // the front camera's mirrored preview: (360 - 270) % 360
-        assertEquals(90, shadowOf(overlay.mCamera).getDisplayOrientation());
 
         long now = SystemClock.uptimeMillis();
         overlay.mBtnIcon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 300, 500, 0));

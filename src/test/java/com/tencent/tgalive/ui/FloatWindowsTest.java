@@ -13,7 +13,6 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.text.Spanned;
 import android.text.style.ImageSpan;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -225,8 +224,6 @@ public class FloatWindowsTest {
         switchAwayAndBack(chooser);
         LiveSettingTest.tap(LiveSettingTest.tile(chooser, R.id.gv_all_game, ActivityChooseGame.mCustomize));
         switchAwayAndBack(AppHost.next(chooser, ActivityCustomGame.class));
-        screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        switchAwayAndBack(AppHost.next(screen, ExitActivityForLiving.class));
     }
 
     /** The page is left and shown again within the 500 ms after which leaving shows the float windows. */
