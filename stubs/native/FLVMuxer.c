@@ -26,13 +26,13 @@
  * bytes/s); (9000, 0) when the connection fails, (9031, 0) when the transfer fails.
  *
  * Pixels: "Reverse" is a vertical flip. in is an RGBA frame read bottom-up (GL order) with rows
- * of w bytes; the output is top-down with rows of w1 bytes: I420 (Y, then U and V with rows of
- * w1 / 2), NV12 (Y, then interleaved UV; isRGBA false reads BGRA) or RGBA. BT.601, video range.
+ * of w bytes; the output is top-down NV12 with rows of w1 bytes (Y, then interleaved UV; isRGBA
+ * false reads BGRA). BT.601, video range.
  * Logo: SetVideoFrameLogoInfo takes what VideoLogo passes (frame, colour format, frame width and
  * height, logo, logo width and height, x, y from the top left; frame and logo RGBA bottom-up);
  * DoVideoFrameLogo blends the logo by its own alpha into that frame, a conversion with logo true
  * into in.
- * TGAScp*: no helper process (TGAScpGetType -1, TGAScpOpen false, the rest do nothing).
+ * TGAScp*: no helper process (TGAScpGetType -1, mirroring and reversing do nothing).
  */
 #include <jni.h>
 #include <arpa/inet.h>
@@ -568,56 +568,37 @@ JNIEXPORT jboolean JNICALL FN(DoVideoFrameLogo)(JNIEnv *env, jobject o) {
     return L.f && L.l;
 }
 
-/* mode 0: I420, 1: NV12, 2: RGBA; ri/bi: byte offsets of R and B in a source pixel. */
+/* ri/bi: byte offsets of R and B in a source pixel. */
 static jboolean convert(JNIEnv *env, jobject in, int w, jobject out, int w1, int width, int height,
-        int mode, int ri, int bi, jboolean logo) {
+        int ri, int bi, jboolean logo) {
     unsigned char *s = in ? (*env)->GetDirectBufferAddress(env, in) : NULL;
     unsigned char *d = out ? (*env)->GetDirectBufferAddress(env, out) : NULL;
     if (!s || !d || width <= 0 || height <= 0) return JNI_FALSE;
     if (logo) blend(s, w, width, height);
     for (int y = 0; y < height; y++) {
         const unsigned char *r = s + (long) (height - 1 - y) * w, *r2 = y + 1 < height ? r - w : r;
-        unsigned char *yp = d + (long) y * w1, *cu, *cv;
-        if (mode == 2) { memcpy(yp, r, width * 4); continue; }
+        unsigned char *yp = d + (long) y * w1, *uv;
         for (int x = 0; x < width; x++)
             yp[x] = ((66 * r[x * 4 + ri] + 129 * r[x * 4 + 1] + 25 * r[x * 4 + bi] + 128) >> 8) + 16;
         if (y & 1) continue;
-        cu = d + (long) w1 * height + (long) (y / 2) * (mode ? w1 : w1 / 2);
-        cv = mode ? cu + 1 : d + (long) w1 * height + (long) (w1 / 2) * ((height + 1) / 2) + (long) (y / 2) * (w1 / 2);
+        uv = d + (long) w1 * height + (long) (y / 2) * w1;
         for (int x = 0, x2; x < width; x += 2) {
             const unsigned char *q[4] = { r + x * 4, r + (x2 = x + 1 < width ? x + 1 : x) * 4, r2 + x * 4, r2 + x2 * 4 };
             int R = 0, G = 0, B = 0;
             for (int k = 0; k < 4; k++) { R += q[k][ri]; G += q[k][1]; B += q[k][bi]; }
             R = (R + 2) >> 2; G = (G + 2) >> 2; B = (B + 2) >> 2;
-            cu[x / 2 * (mode + 1)] = ((-38 * R - 74 * G + 112 * B + 128) >> 8) + 128;
-            cv[x / 2 * (mode + 1)] = ((112 * R - 94 * G - 18 * B + 128) >> 8) + 128;
+            uv[x] = ((-38 * R - 74 * G + 112 * B + 128) >> 8) + 128;
+            uv[x + 1] = ((112 * R - 94 * G - 18 * B + 128) >> 8) + 128;
         }
     }
     return JNI_TRUE;
 }
 
-JNIEXPORT jboolean JNICALL FN(RGBAReverseToYUV420)(JNIEnv *env, jobject o, jobject in, jint w, jobject out,
-        jint w1, jint width, jint height, jboolean logo) {
-    return convert(env, in, w, out, w1, width, height, 0, 0, 2, logo);
-}
-
 JNIEXPORT jboolean JNICALL FN(RGBAReverseToNV12)(JNIEnv *env, jobject o, jobject in, jint w, jobject out,
         jint w1, jint width, jint height, jboolean isRGBA, jboolean logo) {
-    return convert(env, in, w, out, w1, width, height, 1, isRGBA ? 0 : 2, isRGBA ? 2 : 0, logo);
+    return convert(env, in, w, out, w1, width, height, isRGBA ? 0 : 2, isRGBA ? 2 : 0, logo);
 }
 
-JNIEXPORT jboolean JNICALL FN(RGBAReverse)(JNIEnv *env, jobject o, jobject in, jint w, jobject out,
-        jint w1, jint width, jint height, jboolean logo) {
-    return convert(env, in, w, out, w1, width, height, 2, 0, 2, logo);
-}
-
-JNIEXPORT jboolean JNICALL FN(TGAScpOpen)(JNIEnv *env, jobject o, jobject cb, jint w, jint h, jint fps,
-        jint bitrate, jint type) { return JNI_FALSE; }
-JNIEXPORT void JNICALL FN(TGAScpClose)(JNIEnv *env, jobject o) {}
-JNIEXPORT void JNICALL FN(TGAScpEnterPrivateMode)(JNIEnv *env, jobject o) {}
 JNIEXPORT void JNICALL FN(TGAScpMirroring)(JNIEnv *env, jobject o, jboolean mirror) {}
 JNIEXPORT void JNICALL FN(TGAScpReverse)(JNIEnv *env, jobject o, jboolean rear) {}
-JNIEXPORT void JNICALL FN(TGAScpSetYUV420Buffer)(JNIEnv *env, jobject o, jobject b, jint w, jint h, jboolean rear) {}
-JNIEXPORT void JNICALL FN(TGAScpSetRGBABuffer)(JNIEnv *env, jobject o, jobject b, jint w, jint h, jboolean rear) {}
-JNIEXPORT void JNICALL FN(TGAScpSetNV12Buffer)(JNIEnv *env, jobject o, jobject b, jint w, jint h, jboolean rear) {}
 JNIEXPORT jint JNICALL FN(TGAScpGetType)(JNIEnv *env, jobject o) { return -1; }

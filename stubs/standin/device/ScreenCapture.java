@@ -23,6 +23,7 @@ import android.media.projection.IMediaProjectionCallback;
 import android.media.projection.MediaProjectionManager;
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.view.Surface;
 
 import java.lang.reflect.Field;
@@ -52,7 +53,7 @@ public final class ScreenCapture implements InvocationHandler {
         return data;
     }
 
-    // The projection: valid and allowed everything until stopped.
+    // The projection: valid and allowed everything; stop ends its displays.
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
         switch (method.getName()) {
@@ -114,12 +115,9 @@ public final class ScreenCapture implements InvocationHandler {
                     && Proxy.getInvocationHandler(args[2]) instanceof ScreenCapture) {
                 VirtualDisplayConfig config = (VirtualDisplayConfig) args[0];
                 Feed feed = new Feed(((IMediaProjection) args[2]).asBinder(), config.getSurface(), config.getWidth(), config.getHeight());
-                feeds.put(((android.os.IInterface) args[1]).asBinder(), feed);
-            } else if (name.equals("setVirtualDisplaySurface")) {
-                Feed feed = feeds.get(((android.os.IInterface) args[0]).asBinder());
-                if (feed != null) feed.surface = (Surface) args[1];
+                feeds.put(((IInterface) args[1]).asBinder(), feed);
             } else if (name.equals("releaseVirtualDisplay")) {
-                Feed feed = feeds.remove(((android.os.IInterface) args[0]).asBinder());
+                Feed feed = feeds.remove(((IInterface) args[0]).asBinder());
                 if (feed != null) feed.cancel();
             }
             return result;
@@ -130,7 +128,7 @@ public final class ScreenCapture implements InvocationHandler {
     private static final class Feed extends TimerTask {
         final IBinder projection;
         final int width, height;
-        volatile Surface surface;
+        final Surface surface;
         private final Paint paint = new Paint();
         private final Timer timer = new Timer("ScreenCapture", true);
         private int frame;

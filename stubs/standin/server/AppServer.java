@@ -58,6 +58,7 @@ import com.tencent.tgalive.netWorkUitl.SdkConstants;
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
 import java.io.DataInputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -83,6 +84,8 @@ import okio.ByteString;
 public class AppServer {
     static final int HELLO_TIME = 30000;
     static final int NO_LIVE_RIGHT = 8006;
+    /** the media port that apply live names, and AppConfig.backupPort, which a live push goes to */
+    static final int MEDIA_PORT = 6000;
 
     final int port;
     private ServerSocket server;
@@ -98,15 +101,12 @@ public class AppServer {
     private final AtomicInteger chatSeq = new AtomicInteger();
     private final SecureRandom random = new SecureRandom();
 
-    /** the media port that apply live names, and AppConfig.backupPort, which a live push goes to */
-    static final int MEDIA_PORT = 6000;
-
     /** the live media server, on MEDIA_PORT; streams are kept in -Dstandin.streams (default target/streams) */
     public final MediaServer media;
 
     public AppServer(int port) {
         this.port = port;
-        media = new MediaServer(MEDIA_PORT, new java.io.File(System.getProperty("standin.streams", "target/streams")));
+        media = new MediaServer(MEDIA_PORT, new File(System.getProperty("standin.streams", "target/streams")));
     }
 
     public static void main(String[] args) throws IOException {

@@ -62,13 +62,6 @@ public abstract class MediaEncoder {
         onStart();
     }
 
-    void resumeRecording() {
-        synchronized (sync) {
-            paused = false;
-            sync.notifyAll();
-        }
-    }
-
     /**
      * Ends the stream on the caller's thread: the feeding thread stops at requestStop, the codec
      * gets end of stream, its last output is drained and it is released.
@@ -174,7 +167,7 @@ public abstract class MediaEncoder {
         }
     }
 
-    private boolean isLive() {
+    protected boolean isLive() {
         return type == DLApp.TGA_TYPE_LIVE || type == DLApp.TGA_TYPE_LIVE_RECORD;
     }
 

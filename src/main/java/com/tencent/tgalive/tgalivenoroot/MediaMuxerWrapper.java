@@ -46,10 +46,6 @@ public class MediaMuxerWrapper {
         for (MediaEncoder encoder : encoders) encoder.startRecording();
     }
 
-    public void resumeRecording() {
-        for (MediaEncoder encoder : encoders) encoder.resumeRecording();
-    }
-
     /**
      * Each encoder ends its stream before the file is closed.
      */

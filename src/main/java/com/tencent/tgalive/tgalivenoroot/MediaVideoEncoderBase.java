@@ -36,7 +36,7 @@ public abstract class MediaVideoEncoderBase extends MediaEncoder {
         this.width = width;
         this.height = height;
         frameBufferMgr = new VideoFrameBufferMgr();
-        // The private mode is the flag of the frame buffer, which the big float window sets too.
+        // The private mode is the flag of the frame buffer, which the big float window reads too.
         frameBufferMgr.setFlagged(LiveConstants.mDefaultMode == LiveConstants.PRIVATE_TYPE);
         instance = this;
     }
@@ -63,7 +63,7 @@ public abstract class MediaVideoEncoderBase extends MediaEncoder {
         Log.i("MediaVideoEncoderBase", "format: " + format);
         mediaCodec = MediaCodec.createEncoderByType("video/avc");
         mediaCodec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
-        if (type == DLApp.TGA_TYPE_LIVE || type == DLApp.TGA_TYPE_LIVE_RECORD)
+        if (isLive())
             FLVMuxer.getInstance().setVideoParam(width, height, quality.frameRate, quality.bitRate);
 
         frameBufferMgr.configure(width, height, MediaCodecInfo.CodecCapabilities.COLOR_Format32bitABGR8888);

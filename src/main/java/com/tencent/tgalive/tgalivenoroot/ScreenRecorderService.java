@@ -12,7 +12,8 @@ import com.tencent.tgalive.ui.DLApp;
 import java.io.IOException;
 
 /**
- * Runs the capture: the actions ScreenRecorderManager sends (start, stop, resume, private mode).
+ * Runs the capture: the actions ScreenRecorderManager sends (start, stop, private mode); nothing
+ * pauses the capture, so a resume has nothing to do.
  * Start takes the capture consent's result and records the screen and the microphone as
  * VideoQualityType.current says, for the type in IS_LIVE.
  */
@@ -38,8 +39,6 @@ public class ScreenRecorderService extends Service {
         } else if ((BASE + "ACTION_STOP").equals(action)) {
             stop();
             stopSelf();
-        } else if ((BASE + "ACTION_RESUME").equals(action)) {
-            if (muxer != null) muxer.resumeRecording();
         } else if ((BASE + "ENTER_PRIVATE_MODE").equals(action)) {
             if (MediaVideoEncoderBase.instance != null) MediaVideoEncoderBase.instance.togglePrivateMode();
         }

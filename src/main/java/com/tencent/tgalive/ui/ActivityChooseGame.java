@@ -164,10 +164,7 @@ public class ActivityChooseGame extends BaseActivity {
      */
     private void hideFloatWindowIfFrom(Context context) {
         if (fromType == 1) {
-            FloatWindowManager.removeSmallAndChatWindows(context);
-            if (delayTask != null) {
-                delayTask.cancel(true);
-            }
+            cancelAndHideFloatWindow(context);
             delayTask = null;
         }
     }

@@ -76,11 +76,8 @@ public class ActivityCustomGame extends CommonTitleBaseActivity {
 
     private void hideFloatWindowIfFrom(Context context) {
         if (fromType == 1) {
-            FloatWindowManager.removeSmallAndChatWindows(context);
-            // a restore still pending from the last pause is cancelled
-            if (delayTask != null) {
-                delayTask.cancel(true);
-            }
+            // a restore still pending from the last pause is cancelled too
+            cancelAndHideFloatWindow(context);
             delayTask = null;
         }
     }

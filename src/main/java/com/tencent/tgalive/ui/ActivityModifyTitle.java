@@ -106,10 +106,7 @@ public class ActivityModifyTitle extends BaseActivity {
      * again, and a FloatTask still pending is cancelled.
      */
     private void clearFloatWindow(Context context){
-        FloatWindowManager.removeSmallAndChatWindows(context);
-        if (task != null) {
-            task.cancel(true);
-        }
+        stopFloatTask(context);
         task = null;
     }
 

@@ -54,11 +54,8 @@ public class ExitActivityForLiving extends ExitActivity {
   }
 
   private void removeFloatWindow(Context context) {
-    FloatWindowManager.removeSmallAndChatWindows(context);
-    // a task still pending from the last pause is cancelled
-    if (floatTask != null) {
-      floatTask.cancel(true);
-    }
+    // a task still pending from the last pause is cancelled too
+    cancelFloatWindow(context);
     floatTask = null;
   }
 

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceHolder;
 import android.view.WindowManager;
 
 import com.tencent.tgalive.ui.ActivityMain;
@@ -28,12 +27,7 @@ public class CameraOverlayTest {
         AppHost.idleUntil(() -> AppHost.service(FloatWindowService.class) != null);
         FloatWindowService overlay = AppHost.service(FloatWindowService.class);
 
-        // The window's surface comes up, as the device's compositor makes it.
-        SurfaceHolder holder = overlay.mSfvPreview.getHolder();
-        for (SurfaceHolder.Callback callback : shadowOf(overlay.mSfvPreview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(holder);
-            callback.surfaceChanged(holder, 1, 180, 320);
-        }
+        AppHost.surfaceUp(overlay.mSfvPreview);
         assertTrue(shadowOf(overlay.mCamera).isPreviewing());
 
         long now = SystemClock.uptimeMillis();

@@ -14,6 +14,8 @@ import android.media.MediaFormat;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -209,9 +211,8 @@ public final class AppHost {
         ActivityChooseGame chooser = openChooser(setting, R.id.iv_choose_game);
         tapGame(chooser, 0);
         returnResult(setting, chooser);
-        while (shadowOf(setting).getNextStartedActivityForResult() != null) {
-            // the screens started before
-        }
+        // the screens started before
+        shadowOf(setting).clearNextStartedActivities();
         setting.liveTitleEdit.setText("我的直播");
         return setting;
     }
@@ -260,6 +261,14 @@ public final class AppHost {
         activity.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
         assertTrue(title, found.size() == 1);
         return found.get(0);
+    }
+
+    /** The window's surface comes up, as the device's compositor makes it. */
+    public static void surfaceUp(SurfaceView view) {
+        for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
+            callback.surfaceCreated(view.getHolder());
+            callback.surfaceChanged(view.getHolder(), 1, 180, 320);
+        }
     }
 
     /** The user answers the screen-capture consent that {@code from} asked for. */

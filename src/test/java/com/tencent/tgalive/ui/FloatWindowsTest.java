@@ -15,8 +15,6 @@ import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.Surface;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ListView;
@@ -81,11 +79,7 @@ public class FloatWindowsTest {
         panel.findViewById(R.id.mCkbopenCamera).performClick();
         FloatWindowCameraView cameraWindow = window(FloatWindowCameraView.class);
         // its surface comes up, as the device's compositor makes it: the front camera's mirrored preview
-        SurfaceView preview = ReflectionHelpers.getField(cameraWindow, "surfaceView");
-        for (SurfaceHolder.Callback callback : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
-            callback.surfaceCreated(preview.getHolder());
-            callback.surfaceChanged(preview.getHolder(), 1, 180, 320);
-        }
+        AppHost.surfaceUp(ReflectionHelpers.getField(cameraWindow, "surfaceView"));
         assertEquals(90, shadowOf((Camera) ReflectionHelpers.getField(cameraWindow, "camera")).getDisplayOrientation());
         AppHost.idleFor(Duration.ofSeconds(2));
         panel.findViewById(R.id.mCkbopenCamera).performClick();
@@ -222,7 +216,8 @@ public class FloatWindowsTest {
         switchAwayAndBack(AppHost.next(screen, ActivityModifyTitle.class));
         ActivityChooseGame chooser = AppHost.openChooser(screen, R.id.iv_game_head);
         switchAwayAndBack(chooser);
-        LiveSettingTest.tap(LiveSettingTest.tile(chooser, R.id.gv_all_game, ActivityChooseGame.mCustomize));
+        // the custom game, the last in the grid
+        AppHost.tapGame(chooser, chooser.allGames.size() - 1);
         switchAwayAndBack(AppHost.next(chooser, ActivityCustomGame.class));
     }
 

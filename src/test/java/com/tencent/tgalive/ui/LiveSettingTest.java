@@ -78,7 +78,7 @@ public class LiveSettingTest {
         setting.liveTitleEdit.setText("今晚开黑");
         setting.horizontalRadio.performClick();
         setting.normalQualityRadio.performClick();
-        ((View) setting.findViewById(R.id.ckb_savesd)).performClick();
+        setting.findViewById(R.id.ckb_savesd).performClick();
         assertFalse(setting.verticalRadio.isChecked());
         assertFalse(setting.highQualityRadio.isChecked());
         setting.findViewById(R.id.mBtnToPC).performClick();

@@ -1,6 +1,5 @@
 package com.tencent.qt.alg.network;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
@@ -16,11 +15,6 @@ import java.util.Enumeration;
 public class SmartNetworkSensor implements NetworkSensor {
 	private ConnectivityManager connectivityManager;
 	private TelephonyManager telephonyManager;
-
-	public SmartNetworkSensor(Context context) {
-		connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-	}
 
 	@Override
 	public String getNetworkType() {
