@@ -28,10 +28,13 @@ public class FileUtils {
 							instream);
 					BufferedReader buffreader = new BufferedReader(inputreader);
 					String line = "";
-					while ((line = buffreader.readLine()) != null) {
-						str += line + "\n";
+					try {
+						while ((line = buffreader.readLine()) != null) {
+							str += line + "\n";
+						}
+					} finally {
+						instream.close();
 					}
-					instream.close();
 				}
 			} catch (java.io.FileNotFoundException e) {
 				Log.d(TAG, "The File doesn't not exist.");
