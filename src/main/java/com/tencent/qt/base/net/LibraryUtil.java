@@ -162,7 +162,7 @@ class LibraryUtil
     OutputStream out = null;
     try{
       in = assets.open(assetPath);
-      out = context.openFileOutput(targetfilename, 0);
+      out = context.openFileOutput(targetfilename, Context.MODE_PRIVATE);
       copy(in, out);
     } finally {
       // Both streams are closed even when open or copy throws, and close errors are swallowed so

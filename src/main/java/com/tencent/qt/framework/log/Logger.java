@@ -52,7 +52,7 @@ public class Logger {
      * only when a name is first seen; later calls return the existing Logger unchanged.
      */
     synchronized public static Logger getLogger(String fileName, int level) {
-        if (fileName == null || fileName.length() == 0 || level < 2 || level > 7) {
+        if (fileName == null || fileName.length() == 0 || level < Log.VERBOSE || level > Log.ASSERT) {
             throw new IllegalArgumentException(
                     "invalid parameter fileName or level");
         }
