@@ -5,16 +5,16 @@ package com.tencent.tgalive.service;
  */
 class CameraToggleResetTask implements Runnable {
 
-    final CameraToggleListener doubleResetTask;
+    final CameraToggleListener listener;
 
-    CameraToggleResetTask(CameraToggleListener doubleResetTask) {
-        this.doubleResetTask = doubleResetTask;
+    CameraToggleResetTask(CameraToggleListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // Posted to bigView.handler two seconds after a camera toggle; makes the switch usable
         // again.
-        doubleResetTask.bigView.cameraCheckBox.setClickable(true);
+        listener.bigView.cameraCheckBox.setClickable(true);
     }
 }

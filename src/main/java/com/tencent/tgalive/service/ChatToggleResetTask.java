@@ -5,15 +5,15 @@ package com.tencent.tgalive.service;
  */
 class ChatToggleResetTask implements Runnable {
 
-    final ChatToggleListener doubleResetTask;
+    final ChatToggleListener listener;
 
-    ChatToggleResetTask(ChatToggleListener doubleResetTask) {
-        this.doubleResetTask = doubleResetTask;
+    ChatToggleResetTask(ChatToggleListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // Posted one second after a chat toggle; makes the chat switch clickable again.
-        doubleResetTask.bigView.chatCheckBox.setClickable(true);
+        listener.bigView.chatCheckBox.setClickable(true);
     }
 }

@@ -5,15 +5,15 @@ package com.tencent.tgalive.service;
  */
 class PrivacyToggleResetTask implements Runnable {
 
-    final PrivacyToggleListener doubleResetTask;
+    final PrivacyToggleListener listener;
 
-    PrivacyToggleResetTask(PrivacyToggleListener doubleResetTask) {
-        this.doubleResetTask = doubleResetTask;
+    PrivacyToggleResetTask(PrivacyToggleListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void run() {
         // Posted one second after a privacy toggle; makes the privacy switch clickable again.
-        doubleResetTask.bigView.privacyCheckBox.setClickable(true);
+        listener.bigView.privacyCheckBox.setClickable(true);
     }
 }
