@@ -298,7 +298,7 @@ public class DLApp extends Application {
 
 	private void initLog() {
 		QTLog.setEnabled(true);
-		QTLog.setLevel(1);
+		QTLog.setOutputFlags(1);
 		QTLog.getLogger().setLevel(2);
 
 		//setup other basic info log

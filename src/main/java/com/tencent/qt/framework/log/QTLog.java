@@ -10,7 +10,7 @@ public final class QTLog {
     private static boolean enabled = false;
 
     /**
-     * Null until setEnabled(true) or setLevel has run.
+     * Null until setEnabled(true) or setOutputFlags has run.
      */
     public static Logger getLogger() {
         return logger;
@@ -33,13 +33,13 @@ public final class QTLog {
      * The value goes to setOutputFlags: 1 is logcat, 2 is file, 3 is both, and other values are
      * ignored.
      */
-    synchronized static public void setLevel(int level) {
+    synchronized static public void setOutputFlags(int outputFlags) {
         if (logger == null) {
             logger = Logger.getLogger(Environment
                     .getExternalStorageDirectory().getAbsolutePath()
                     + File.separator + "qt_logcat.log");
         }
-        logger.setOutputFlags(level);
+        logger.setOutputFlags(outputFlags);
     }
 
     /**
