@@ -90,7 +90,7 @@ public class FloatWindowBigView extends LinearLayout {
 			chatText.setText("开启聊天");
 		}
 		// frameBufferMgr may be null, and the toggle then starts as off.
-		if (MediaVideoEncoderBase.frameBufferMgr != null && MediaVideoEncoderBase.frameBufferMgr.isFlagged()){
+		if (MediaVideoEncoderBase.frameBufferMgr != null && MediaVideoEncoderBase.frameBufferMgr.isPrivateMode()){
 			privacyCheckBox.setChecked(true);
 			privacyText.setText("关隐私模式");
 		} else {

@@ -37,16 +37,16 @@ public abstract class MediaVideoEncoderBase extends MediaEncoder {
         this.height = height;
         frameBufferMgr = new VideoFrameBufferMgr();
         // The private mode is the flag of the frame buffer, which the big float window reads too.
-        frameBufferMgr.setFlagged(LiveConstants.mDefaultMode == LiveConstants.PRIVATE_TYPE);
+        frameBufferMgr.setPrivateMode(LiveConstants.mDefaultMode == LiveConstants.PRIVATE_TYPE);
         instance = this;
     }
 
     public boolean isPrivateMode() {
-        return frameBufferMgr.isFlagged();
+        return frameBufferMgr.isPrivateMode();
     }
 
     void togglePrivateMode() {
-        frameBufferMgr.setFlagged(!frameBufferMgr.isFlagged());
+        frameBufferMgr.setPrivateMode(!frameBufferMgr.isPrivateMode());
     }
 
     @Override

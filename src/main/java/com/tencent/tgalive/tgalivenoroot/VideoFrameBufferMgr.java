@@ -16,7 +16,7 @@ public class VideoFrameBufferMgr {
     private int colorFormat;
     private int frameSize;
     private ByteBuffer frameBuffer;
-    private boolean flagged = false;
+    private boolean privateMode = false;
     private ByteBuffer extraBuffer = null;
     private int extraValue = 0;
     private boolean toggled = false;
@@ -111,12 +111,12 @@ public class VideoFrameBufferMgr {
         return frameSize;
     }
 
-    public void setFlagged(boolean tag) {
-        flagged = tag;
+    public void setPrivateMode(boolean privateMode) {
+        this.privateMode = privateMode;
     }
 
-    public boolean isFlagged() {
-        return flagged;
+    public boolean isPrivateMode() {
+        return privateMode;
     }
 
     public void toggle() {
