@@ -18,7 +18,7 @@ import java.nio.ByteBuffer;
 /**
  * H.264 encoder sized and rated from VideoQualityType.current. The screen frame is kept in
  * frameBufferMgr as RGBA rows bottom-up, as FLVMuxer's conversions and VideoLogo take it, and is
- * encoded as NV12; in private mode the placeholder frame (frameBufferMgr's extra buffer) is
+ * encoded as NV12; in private mode the placeholder frame (frameBufferMgr's placeholder buffer) is
  * encoded instead.
  */
 public abstract class MediaVideoEncoderBase extends MediaEncoder {
@@ -69,9 +69,9 @@ public abstract class MediaVideoEncoderBase extends MediaEncoder {
         frameBufferMgr.configure(width, height, MediaCodecInfo.CodecCapabilities.COLOR_Format32bitABGR8888);
         nv12 = ByteBuffer.allocateDirect(width * height * 3 / 2);
         // The placeholder: a plain grey frame.
-        frameBufferMgr.setExtraBuffer(nv12.capacity(), 128);
-        final ByteBuffer placeholder = frameBufferMgr.getExtraBuffer();
-        while (placeholder.hasRemaining()) placeholder.put((byte) frameBufferMgr.getExtraValue());
+        frameBufferMgr.setPlaceholderBuffer(nv12.capacity(), 128);
+        final ByteBuffer placeholder = frameBufferMgr.getPlaceholderBuffer();
+        while (placeholder.hasRemaining()) placeholder.put((byte) frameBufferMgr.getPlaceholderValue());
         // The watermark: the app's icon near the top left corner.
         final Bitmap icon = BitmapFactory.decodeResource(DLApp.getContext().getResources(), R.mipmap.ic_launcher);
         if (icon != null) {
@@ -93,7 +93,7 @@ public abstract class MediaVideoEncoderBase extends MediaEncoder {
         frameBufferMgr.lock();
         try {
             if (isPrivateMode()) {
-                frame = frameBufferMgr.getExtraBuffer();
+                frame = frameBufferMgr.getPlaceholderBuffer();
             } else {
                 logo.applyLogo(frameBufferMgr.getFrameBuffer());
                 FLVMuxer.getInstance().RGBAReverseToNV12(frameBufferMgr.getFrameBuffer(), width * 4, nv12, width, width, height, true, false);

@@ -7,8 +7,8 @@ import java.nio.ByteOrder;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Holds one direct, native-order frame buffer sized from the color format, plus an optional extra
- * buffer. Callers bracket buffer access with lock and unlock.
+ * Holds one direct, native-order frame buffer sized from the color format, plus an optional
+ * placeholder buffer. Callers bracket buffer access with lock and unlock.
  */
 public class VideoFrameBufferMgr {
     private int width;
@@ -17,8 +17,8 @@ public class VideoFrameBufferMgr {
     private int frameSize;
     private ByteBuffer frameBuffer;
     private boolean privateMode = false;
-    private ByteBuffer extraBuffer = null;
-    private int extraValue = 0;
+    private ByteBuffer placeholderBuffer = null;
+    private int placeholderValue = 0;
     private boolean toggled = false;
     private ReentrantLock frameLock = new ReentrantLock();
     private boolean extraReady = false;
@@ -42,9 +42,9 @@ public class VideoFrameBufferMgr {
             frameBuffer = null;
         }
 
-        if (extraBuffer != null) {
-            extraBuffer.clear();
-            extraBuffer = null;
+        if (placeholderBuffer != null) {
+            placeholderBuffer.clear();
+            placeholderBuffer = null;
         }
     }
 
@@ -77,30 +77,30 @@ public class VideoFrameBufferMgr {
     }
 
     /**
-     * The old extra buffer is dropped. extraReady is not changed here.
+     * The old placeholder buffer is dropped. extraReady is not changed here.
      */
-    public void setExtraBuffer(int size, int value) {
-        if (extraBuffer != null) {
-            extraBuffer.clear();
-            extraBuffer = null;
+    public void setPlaceholderBuffer(int size, int value) {
+        if (placeholderBuffer != null) {
+            placeholderBuffer.clear();
+            placeholderBuffer = null;
         }
 
-        extraBuffer = ByteBuffer.allocateDirect(size);
-        extraBuffer.order(ByteOrder.nativeOrder());
+        placeholderBuffer = ByteBuffer.allocateDirect(size);
+        placeholderBuffer.order(ByteOrder.nativeOrder());
 
-        extraValue = value;
+        placeholderValue = value;
     }
 
     public boolean isExtraReady() {
         return extraReady;
     }
 
-    public ByteBuffer getExtraBuffer() {
-        return extraBuffer;
+    public ByteBuffer getPlaceholderBuffer() {
+        return placeholderBuffer;
     }
 
-    public int getExtraValue() {
-        return extraValue;
+    public int getPlaceholderValue() {
+        return placeholderValue;
     }
 
     public int getColorFormat() {
