@@ -5,14 +5,14 @@ package com.tencent.tgalive.netWorkUitl;
  *
  */
 public class Sessions {
-    public byte[] cookie;
+    public byte[] stKey;
     public byte[] sessionId;
-    public byte[] sessionKey;
-    public byte[] encryptKey;
+    public byte[] stBuf;
+    public byte[] openId;
     public byte[] ticket;
-    public byte[] token;
+    public byte[] authKey;
     public int flags;
-    public long authTime;
+    public long uin;
     public boolean authorized = false;
     public boolean connected;
     public boolean needHello;

@@ -37,9 +37,9 @@ public class AuthProxy extends NetProxy<AuthProxy.Param> {
 		builder.client_type(param.clientType);
 		builder.access_token(param.accessToken);
 		builder.st_type(param.stType);
-		// st_buf comes from Sessions.sessionKey, not from Param.stBuf, which this method never
-		// reads. sessionKey must be set first or the length read throws.
-		byte[] st_buff = Sessions.getInstance().sessionKey;
+		// st_buf comes from Sessions.stBuf, not from Param.stBuf, which this method never
+		// reads. Sessions.stBuf must be set first or the length read throws.
+		byte[] st_buff = Sessions.getInstance().stBuf;
 		builder.st_buf(ByteString.of(st_buff, 0, st_buff.length));
 		builder.clientip(param.clientIp);
 		byte[] reqBytes = builder.build().toByteArray();

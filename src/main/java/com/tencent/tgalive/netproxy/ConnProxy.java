@@ -16,7 +16,7 @@ import com.tencent.tgalive.netWorkUitl.Sessions;
 import okio.ByteString;
 
 /**
- * Logs in to the connection server using the session cookie, token and ticket held in Sessions.
+ * Logs in to the connection server using the stKey, auth key and ticket held in Sessions.
  */
 public class ConnProxy extends NetProxy<ConnProxy.Param> {
 
@@ -40,9 +40,9 @@ public class ConnProxy extends NetProxy<ConnProxy.Param> {
 		byte[] reqBytes = builder.build().toByteArray();
 
 		Request request = null;
-		byte[] stKey = Sessions.getInstance().cookie;
-		byte[] secretKey = Sessions.getInstance().token;
-		// The session key is recovered by decrypting the stored key with the token
+		byte[] stKey = Sessions.getInstance().stKey;
+		byte[] secretKey = Sessions.getInstance().authKey;
+		// The session key is recovered by decrypting the stored key with the auth key
 		byte[] sessionKey = NetworkEngine.shareEngine().decrypt(stKey, secretKey);
 
 		// If decryption yields null, no key is installed and this method returns null instead of a

@@ -61,11 +61,11 @@ public class LoginController {
 
 	public void loginWithSessions() {
 		// Decoded with NO_PADDING to match how onLoginSuccess encodes sigKey.
-		Sessions.getInstance().sessionKey = Base64.decode(SPUtils.getString3(DLApp.getContext(), SPUtils.sigKey), Base64.NO_PADDING);
+		Sessions.getInstance().stBuf = Base64.decode(SPUtils.getString3(DLApp.getContext(), SPUtils.sigKey), Base64.NO_PADDING);
 		// Stored Base64 like sigKey, so it is decoded the same way.
-		Sessions.getInstance().cookie = Base64.decode(SPUtils.getString3(DLApp.getContext(), SPUtils.stKey), Base64.NO_PADDING);
+		Sessions.getInstance().stKey = Base64.decode(SPUtils.getString3(DLApp.getContext(), SPUtils.stKey), Base64.NO_PADDING);
 		// Long.valueOf throws NumberFormatException if the stored uin is missing or not a number.
-		Sessions.getInstance().authTime = Long.valueOf(SPUtils.getString3(DLApp.getContext(), SPUtils.uin));
+		Sessions.getInstance().uin = Long.valueOf(SPUtils.getString3(DLApp.getContext(), SPUtils.uin));
 		MConstants.getInstance().uin = PBDataUtils.toByteString(SPUtils.getString3(DLApp.getContext(), SPUtils.uin));
 
 		MConstants.getInstance().title = SPUtils.getString3(DLApp.getContext(), SPUtils.nick);
@@ -104,13 +104,13 @@ public class LoginController {
 	final void onLoginSuccess() {
 		// All Sessions fields are set, and sigKey and stKey are saved, before connectNetwork
 		// starts the login thread.
-		Sessions.getInstance().authTime = loginHelper.getUin();
+		Sessions.getInstance().uin = loginHelper.getUin();
 		Sessions.getInstance().connected = true;
-		Sessions.getInstance().sessionKey = loginHelper.getStBuf();
-		Sessions.getInstance().cookie = loginHelper.getStKey();
+		Sessions.getInstance().stBuf = loginHelper.getStBuf();
+		Sessions.getInstance().stKey = loginHelper.getStKey();
 		// Saved without padding; loginWithSessions decodes with the same flag.
-		SPUtils.putString(DLApp.getContext(), SPUtils.sigKey, Base64.encodeToString(Sessions.getInstance().sessionKey, Base64.NO_PADDING));
-		SPUtils.putString(DLApp.getContext(), SPUtils.stKey, Base64.encodeToString(Sessions.getInstance().cookie, Base64.NO_PADDING));
+		SPUtils.putString(DLApp.getContext(), SPUtils.sigKey, Base64.encodeToString(Sessions.getInstance().stBuf, Base64.NO_PADDING));
+		SPUtils.putString(DLApp.getContext(), SPUtils.stKey, Base64.encodeToString(Sessions.getInstance().stKey, Base64.NO_PADDING));
 
 		connectNetwork();
 	}

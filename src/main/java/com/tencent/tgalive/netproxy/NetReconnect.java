@@ -26,16 +26,16 @@ public class NetReconnect {
 	ConnHolder holder = new ConnHolder();
 
 	public void connect() {
-		// The mapping is by position: encryptKey goes to openId, sessionId to uuid, and ticket to
+		// The mapping is by position: openId goes to openId, sessionId to uuid, and ticket to
 		// accessToken.
-		byte[] login_key = Sessions.getInstance().encryptKey;
-		byte[] openid = Sessions.getInstance().sessionId;
+		byte[] open_id = Sessions.getInstance().openId;
+		byte[] uuid = Sessions.getInstance().sessionId;
 		byte[] access_token = Sessions.getInstance().ticket;
 		byte[] machine_code = DeviceUtils.getUniqueId(DLApp.getContext()).getBytes();
 		// If any value is null nothing is sent and no callback runs.
-		if ((login_key != null) && (openid != null) && (access_token != null) && (machine_code != null)) {
-			holder.param.openId = ByteString.of(login_key, 0, login_key.length);
-			holder.param.uuid = ByteString.of(openid, 0, openid.length);
+		if ((open_id != null) && (uuid != null) && (access_token != null) && (machine_code != null)) {
+			holder.param.openId = ByteString.of(open_id, 0, open_id.length);
+			holder.param.uuid = ByteString.of(uuid, 0, uuid.length);
 			holder.param.accessToken = ByteString.of(access_token, 0, access_token.length);
 			holder.param.machineCode = ByteString.of(machine_code, 0, machine_code.length);
 			// The same Param is reused on each call, and its fields are overwritten.

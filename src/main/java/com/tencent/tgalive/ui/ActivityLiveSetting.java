@@ -585,7 +585,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
     //申请直播间
     final void applyLiveWithSession() {
         byte[] uid = Sessions.getInstance().sessionId;
-        byte[] stKey = Sessions.getInstance().sessionKey;
+        byte[] stKey = Sessions.getInstance().stBuf;
         // A missing session id or key stops the request before any holder field is written.
         if (uid == null || stKey == null) {
             ToastUtil.showToast(this, "登录状态异常，请重新登录!", 2000);

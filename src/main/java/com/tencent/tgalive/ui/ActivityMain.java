@@ -170,13 +170,13 @@ public class ActivityMain extends CommonTitleBaseActivity {
     final void requestAuth() {
         // QQ auth sends the ticket buffer in stBuf and leaves accessToken null.
         authHolder.param.accountName = PBDataUtils.toByteString(String.valueOf(Sessions
-                .getInstance().authTime));
+                .getInstance().uin));
         authHolder.param.accountType = AccountType.AccountType_QQ.getValue();
         authHolder.param.clientType = SdkConstants.CLIENT_TYPE;
         authHolder.param.accessToken = null;
         authHolder.param.stType = 354;
         // stBuf must already be set; a null buffer throws at stBuf.length.
-        byte[] stBuf = Sessions.getInstance().sessionKey;
+        byte[] stBuf = Sessions.getInstance().stBuf;
         authHolder.param.stBuf = ByteString.of(stBuf, 0, stBuf.length);
         authHolder.param.clientIp = PBDataUtils
                 .toByteString(NetUtils.getLocalIpAddress(ActivityMain.this));
@@ -189,7 +189,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
      */
     final void requestConn() {
         // openId, uuid and accessToken must all be non-null here, or the length reads throw.
-        byte[] openID = Sessions.getInstance().encryptKey;
+        byte[] openID = Sessions.getInstance().openId;
         byte[] deviceId = Sessions.getInstance().sessionId;
         byte[] token = Sessions.getInstance().ticket;
         byte[] code = DeviceUtils.getUniqueId(ActivityMain.this).getBytes();

@@ -25,8 +25,8 @@ class AuthCallback implements NetProxy.Callback {
                 // ConnectCallback handles.
                 Sessions.getInstance().authorized = true;
                 Sessions.getInstance().sessionId = this.main.authHolder.param.rsp.uuid.getBytes();
-                Sessions.getInstance().encryptKey = this.main.authHolder.param.rsp.openid.getBytes();
-                Sessions.getInstance().token = this.main.authHolder.param.rsp.auth_key.toByteArray();
+                Sessions.getInstance().openId = this.main.authHolder.param.rsp.openid.getBytes();
+                Sessions.getInstance().authKey = this.main.authHolder.param.rsp.auth_key.toByteArray();
                 Sessions.getInstance().ticket = this.main.authHolder.param.rsp.access_token.toByteArray();
                 Sessions.getInstance().flags = this.main.authHolder.param.rsp.token_expires;
                 TLog.i(ActivityMain.TAG, "AuthProxy--->" + this.main.authHolder.param.rsp.result + "  认证成功");

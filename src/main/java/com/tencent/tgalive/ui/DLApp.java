@@ -284,9 +284,9 @@ public class DLApp extends Application {
 
 		// The user ID is only set when a non-zero uin exists at startup; a later login does not
 		// pass through here.
-		if (Sessions.getInstance().authTime != 0L && !"".equals(Sessions.getInstance().authTime)) {
-			UserAction.setUserID("" + Sessions.getInstance().authTime);
-			Log.d("report", "QQUserInfo.getInstance().uin" + Sessions.getInstance().authTime);
+		if (Sessions.getInstance().uin != 0L && !"".equals(Sessions.getInstance().uin)) {
+			UserAction.setUserID("" + Sessions.getInstance().uin);
+			Log.d("report", "QQUserInfo.getInstance().uin" + Sessions.getInstance().uin);
 		}
 
 		CrashReport.initCrashReport(this);

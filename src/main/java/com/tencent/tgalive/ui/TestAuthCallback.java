@@ -25,8 +25,8 @@ class TestAuthCallback implements NetProxy.Callback {
         Sessions.getInstance().authorized = true;
         // All session fields are set before requestConnection is called; keep that order.
         Sessions.getInstance().sessionId = testActivity.authHolder.param.rsp.uuid.getBytes();
-        Sessions.getInstance().encryptKey = testActivity.authHolder.param.rsp.openid.getBytes();
-        Sessions.getInstance().token = testActivity.authHolder.param.rsp.auth_key.toByteArray();
+        Sessions.getInstance().openId = testActivity.authHolder.param.rsp.openid.getBytes();
+        Sessions.getInstance().authKey = testActivity.authHolder.param.rsp.auth_key.toByteArray();
         Sessions.getInstance().ticket = testActivity.authHolder.param.rsp.access_token.toByteArray();
         Log.d("test", "access_token--->" + new String(Sessions.getInstance().ticket));
         Sessions.getInstance().flags = testActivity.authHolder.param.rsp.token_expires;

@@ -80,18 +80,18 @@ public class test extends Activity {
 	}
 
 	/**
-	 * Sessions sessionKey (the sign-in stBuf) must be set before this is called; a null one throws at
+	 * Sessions stBuf (the sign-in one) must be set before this is called; a null one throws at
 	 * bodyB.length.
 	 */
 	final void requestAuth() {
 		AuthProxy.Param param = authHolder.param;
 		param.accountName = PBDataUtils.toByteString(String
-				.valueOf(Sessions.getInstance().authTime));
+				.valueOf(Sessions.getInstance().uin));
 		param.accountType = AccountType.AccountType_QQ.getValue();
 		param.clientType = SdkConstants.CLIENT_TYPE;
 		param.accessToken = null;
 		param.stType = 354;
-		byte[] bodyB = Sessions.getInstance().sessionKey;
+		byte[] bodyB = Sessions.getInstance().stBuf;
 		param.stBuf = ByteString.of(bodyB, 0, bodyB.length);
 		param.clientIp = PBDataUtils.toByteString(NetUtils.getLocalIpAddress(test.this));
 
@@ -100,11 +100,11 @@ public class test extends Activity {
 	}
 
 	/**
-	 * encryptKey, sessionId and accessToken in Sessions must all be non-null, or ByteString.of
+	 * openId, sessionId and accessToken in Sessions must all be non-null, or ByteString.of
 	 * throws.
 	 */
 	final void requestConnection() {
-		byte[] bodyB = Sessions.getInstance().encryptKey;
+		byte[] bodyB = Sessions.getInstance().openId;
 		byte[] keyB = Sessions.getInstance().sessionId;
 		byte[] ticketB = Sessions.getInstance().ticket;
 		byte[] imeiB = DeviceUtils.getUniqueId(test.this).getBytes();

@@ -102,19 +102,19 @@ public class NetworkTest {
 
         Sessions sessions = Sessions.getInstance();
         AuthProxy.Param auth = new AuthProxy.Param();
-        auth.accountName = PBDataUtils.toByteString(String.valueOf(sessions.authTime));
+        auth.accountName = PBDataUtils.toByteString(String.valueOf(sessions.uin));
         Result authed = new Result();
         new AuthProxy().send(authed, auth);
         AppHost.idleUntil(() -> authed.success != null);
         assertEquals(0, auth.rsp.result.intValue());
         sessions.authorized = true;
         sessions.sessionId = auth.rsp.uuid.getBytes();
-        sessions.encryptKey = auth.rsp.openid.getBytes();
-        sessions.token = auth.rsp.auth_key.toByteArray();
+        sessions.openId = auth.rsp.openid.getBytes();
+        sessions.authKey = auth.rsp.auth_key.toByteArray();
         sessions.ticket = auth.rsp.access_token.toByteArray();
 
         ConnProxy.Param conn = new ConnProxy.Param();
-        conn.openId = ByteString.of(sessions.encryptKey);
+        conn.openId = ByteString.of(sessions.openId);
         conn.uuid = ByteString.of(sessions.sessionId);
         conn.accessToken = ByteString.of(sessions.ticket);
         Result connected = new Result();
