@@ -49,7 +49,7 @@ public class FloatWindowService extends Service {
      * Passed to setCameraOrientation as the camera index for Camera.getCameraInfo. openFrontCamera
      * sets it to the front camera's index.
      */
-    int mCameraRotation = 0;
+    int mCameraId = 0;
     //计时器间隔
     private int mTime = 200;
     //计时器
@@ -186,7 +186,7 @@ public class FloatWindowService extends Service {
                     mCamera.setPreviewDisplay(holder);
                     mCamera.startPreview();
                     mPreviewRunning = true;
-                    setCameraOrientation(mCameraRotation, mCamera);
+                    setCameraOrientation(mCameraId, mCamera);
                 } catch (Exception e) {
                     e.printStackTrace();
                     TLog.d("FloatWindowService", "打开摄像头预览失败");
@@ -238,7 +238,7 @@ public class FloatWindowService extends Service {
             for (int i = 0; i < numberOfCameras; i++) {
                 Camera.getCameraInfo(i, cameraInfo);
                 if (Camera.CameraInfo.CAMERA_FACING_FRONT == cameraInfo.facing) {
-                    mCameraRotation = i;
+                    mCameraId = i;
                     cam = Camera.open(i);
                     if (cam != null) {
                         Camera.Parameters parameters = cam.getParameters();
