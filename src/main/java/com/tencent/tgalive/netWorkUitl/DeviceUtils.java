@@ -28,7 +28,7 @@ public class DeviceUtils {
         UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         String deviceId = deviceUuid.toString();
         if (TextUtils.isEmpty(deviceId)) {
-            deviceId = SPUtils.getString3(context, "uniqueId");
+            deviceId = SPUtils.getString(context, "uniqueId");
             if (TextUtils.isEmpty(deviceId)) {
                 deviceId = String.valueOf(System.currentTimeMillis());
                 SPUtils.putString(context, "uniqueId", deviceId);

@@ -51,7 +51,7 @@ public class LoginController {
 
 	public void autoLogin() {
 		// The saved loggedIn flag picks the path: restore the stored session, or start QQ login.
-		if (SPUtils.getBoolean2(DLApp.getContext(), SPUtils.loggedIn)) {
+		if (SPUtils.getBoolean(DLApp.getContext(), SPUtils.loggedIn)) {
 			loginWithSessions();
 
 		} else {
@@ -61,17 +61,17 @@ public class LoginController {
 
 	public void loginWithSessions() {
 		// Decoded with NO_PADDING to match how onLoginSuccess encodes sigKey.
-		Sessions.getInstance().stBuf = Base64.decode(SPUtils.getString3(DLApp.getContext(), SPUtils.sigKey), Base64.NO_PADDING);
+		Sessions.getInstance().stBuf = Base64.decode(SPUtils.getString(DLApp.getContext(), SPUtils.sigKey), Base64.NO_PADDING);
 		// Stored Base64 like sigKey, so it is decoded the same way.
-		Sessions.getInstance().stKey = Base64.decode(SPUtils.getString3(DLApp.getContext(), SPUtils.stKey), Base64.NO_PADDING);
+		Sessions.getInstance().stKey = Base64.decode(SPUtils.getString(DLApp.getContext(), SPUtils.stKey), Base64.NO_PADDING);
 		// Long.valueOf throws NumberFormatException if the stored uin is missing or not a number.
-		Sessions.getInstance().uin = Long.valueOf(SPUtils.getString3(DLApp.getContext(), SPUtils.uin));
-		MConstants.getInstance().uin = PBDataUtils.toByteString(SPUtils.getString3(DLApp.getContext(), SPUtils.uin));
+		Sessions.getInstance().uin = Long.valueOf(SPUtils.getString(DLApp.getContext(), SPUtils.uin));
+		MConstants.getInstance().uin = PBDataUtils.toByteString(SPUtils.getString(DLApp.getContext(), SPUtils.uin));
 
-		MConstants.getInstance().title = SPUtils.getString3(DLApp.getContext(), SPUtils.nick);
-		MConstants.getInstance().liveType = SPUtils.getInt3(DLApp.getContext(), SPUtils.age);
-		MConstants.getInstance().bitrate = SPUtils.getInt3(DLApp.getContext(), SPUtils.gender);
-		MConstants.getInstance().streamKey = SPUtils.getString3(DLApp.getContext(), SPUtils.faceUrl);
+		MConstants.getInstance().title = SPUtils.getString(DLApp.getContext(), SPUtils.nick);
+		MConstants.getInstance().liveType = SPUtils.getInt(DLApp.getContext(), SPUtils.age);
+		MConstants.getInstance().bitrate = SPUtils.getInt(DLApp.getContext(), SPUtils.gender);
+		MConstants.getInstance().streamKey = SPUtils.getString(DLApp.getContext(), SPUtils.faceUrl);
 
 		connectNetwork();
 	}

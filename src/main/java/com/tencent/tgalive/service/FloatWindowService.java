@@ -83,8 +83,8 @@ public class FloatWindowService extends Service {
             if (cameraCount == 1) {
                 mPositionX = ScreenSize.getScreenWidth(DLApp.getContext());
             } else {
-                mPositionX = PreferencesUtils.getInt2(DLApp.getContext(), "mCurrentPositionX", 0);
-                mPositionY = PreferencesUtils.getInt2(DLApp.getContext(), "mCurrentPositionY", 0);
+                mPositionX = PreferencesUtils.getInt(DLApp.getContext(), "mCurrentPositionX", 0);
+                mPositionY = PreferencesUtils.getInt(DLApp.getContext(), "mCurrentPositionY", 0);
             }
 
             showCameraView();

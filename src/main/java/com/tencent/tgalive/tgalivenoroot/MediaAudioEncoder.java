@@ -159,7 +159,7 @@ public class MediaAudioEncoder extends MediaEncoder {
                                 audioRecord.startRecording();
                                 NsSync.sharedInstance().start();
 
-                                boolean a1 = FileUtils.FileDetect.exists2("/sdcard/mmcodec/vqe.debug");
+                                boolean a1 = FileUtils.FileDetect.exists("/sdcard/mmcodec/vqe.debug");
                                 FileUtils.FileWriter w = new FileUtils.FileWriter();
                                 if (a1) {
                                     w.open("/sdcard/mmcodec/VqeJava.pcm");

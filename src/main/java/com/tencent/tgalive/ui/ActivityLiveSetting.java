@@ -209,9 +209,9 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
         gameName = PreferencesUtils.getString(this,"mGameName","");
         gameLogo = PreferencesUtils.getString(this,"mGameLogo","");
         gameId = PreferencesUtils.getString(this,"mGameID","");
-        customGameFlag = PreferencesUtils.getInt2(this,"isCustom",1);
-        direction = PreferencesUtils.getInt2(this,"mDirection",0);
-        sharpness = PreferencesUtils.getInt2(this,"curVidoeSharpNess",1);
+        customGameFlag = PreferencesUtils.getInt(this,"isCustom",1);
+        direction = PreferencesUtils.getInt(this,"mDirection",0);
+        sharpness = PreferencesUtils.getInt(this,"curVidoeSharpNess",1);
         Log.d(TAG,"mGameName--"+gameName);
         Log.d(TAG,"mGameLogo--"+gameLogo);
         Log.d(TAG,"mGameID--"+gameId);

@@ -318,8 +318,8 @@ public class ActivityLiving extends BaseActivity {
 		// Saved flip choices are applied again at start. A runnable is posted only for a flag that
 		// is set.
 		needReverse = SPUtils
-				.getBoolean2(ActivityLiving.this, "isNeedToReverse");
-		needMirrorReverse = SPUtils.getBoolean2(ActivityLiving.this,
+				.getBoolean(ActivityLiving.this, "isNeedToReverse");
+		needMirrorReverse = SPUtils.getBoolean(ActivityLiving.this,
 				"isNeedToMirrorReverse");
 		if (needReverse) {
 			handler.post(new ReverseScpTask(this));

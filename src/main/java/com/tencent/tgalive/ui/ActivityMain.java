@@ -157,7 +157,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
         qqLoginController.setUiListener(qqLoginListener);
 
         // 检测是否已经登录过
-        boolean isQloggin = SPUtils.getBoolean2(DLApp.getContext(),
+        boolean isQloggin = SPUtils.getBoolean(DLApp.getContext(),
                 SPUtils.loggedIn);
         if (isQloggin) {
             autoLogin();

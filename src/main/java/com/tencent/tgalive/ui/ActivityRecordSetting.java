@@ -110,8 +110,8 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
      */
     private void loadSettings() {
         // With nothing saved, the defaults are portrait (0) and high (1).
-        direction = PreferencesUtils.getInt2(this,"mRecordDirection",0);
-        sharpness = PreferencesUtils.getInt2(this, "mRecordSharpNess", 1);
+        direction = PreferencesUtils.getInt(this,"mRecordDirection",0);
+        sharpness = PreferencesUtils.getInt(this, "mRecordSharpNess", 1);
 
         if (direction == 0) {
             verticalRadio.setChecked(true);

@@ -53,7 +53,7 @@ public class AnnouncementActivity extends CommonTitleBaseActivity{
 
         noticeEdit.setMaxLines(5);
         noticeEdit.addTextChangedListener(new MaxLengthWatcher(75, noticeEdit));
-        noticeEdit.setText(SPUtils.getString3(this, SPUtils.notice));
+        noticeEdit.setText(SPUtils.getString(this, SPUtils.notice));
         Editable etext = noticeEdit.getText();
         // Puts the cursor after the prefilled text.
         Selection.setSelection(etext, etext.length());

@@ -70,7 +70,7 @@ public class FileUtils {
 
 	
 	public static class FileDetect {
-		public static boolean exists2(String file) {
+		public static boolean exists(String file) {
 			return new File(file).exists();
 		}
 	}

@@ -35,7 +35,7 @@ public class PreferencesUtils {
 		editor.commit();
 	}
 
-	public static int getInt2(Context context, String key, int defaultValue) {
+	public static int getInt(Context context, String key, int defaultValue) {
 		SharedPreferences sp = context.getSharedPreferences(PREF_NAME,
 				Context.MODE_PRIVATE);
 		return sp.getInt(key, defaultValue);

@@ -27,7 +27,7 @@ public class SPUtils {
 		editor.commit();
 	}
 
-	public static String getString3(Context context, String key
+	public static String getString(Context context, String key
 		) {
 		SharedPreferences sp = context.getSharedPreferences("tgalive",
 				Context.MODE_PRIVATE);
@@ -42,7 +42,7 @@ public class SPUtils {
 		editor.commit();
 	}
 
-	public static int getInt3(Context context, String key) {
+	public static int getInt(Context context, String key) {
 		SharedPreferences sp = context.getSharedPreferences("tgalive",
 				Context.MODE_PRIVATE);
 		return sp.getInt(key, 0);
@@ -56,7 +56,7 @@ public class SPUtils {
 		editor.commit();
 	}
 
-	public static boolean getBoolean2(Context context, String key) {
+	public static boolean getBoolean(Context context, String key) {
 		SharedPreferences sp = context.getSharedPreferences("tgalive",
 				Context.MODE_PRIVATE);
 		return sp.getBoolean(key, false);

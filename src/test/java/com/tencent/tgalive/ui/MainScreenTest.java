@@ -76,7 +76,7 @@ public class MainScreenTest {
 
         assertEquals(View.VISIBLE, main.leftText.getVisibility());
         assertEquals("QQ登录", main.leftText.getText().toString());
-        assertFalse(SPUtils.getBoolean2(main, SPUtils.loggedIn));
+        assertFalse(SPUtils.getBoolean(main, SPUtils.loggedIn));
         assertEquals(null, new WtloginHelper(main).GetLastLoginInfo());
     }
 
@@ -104,7 +104,7 @@ public class MainScreenTest {
         notice.findViewById(R.id.mBtnFinish).performClick();
         AppHost.idleUntil(notice::isFinishing);
         assertEquals("公告修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("今晚八点开播", SPUtils.getString3(main, SPUtils.notice));
+        assertEquals("今晚八点开播", SPUtils.getString(main, SPUtils.notice));
     }
 
     @Test

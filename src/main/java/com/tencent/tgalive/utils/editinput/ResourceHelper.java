@@ -17,7 +17,7 @@ public final class ResourceHelper {
     /**
      * Uses the context's resources while no loader is set; once one is set, the loader decides.
      */
-    public static Drawable getDrawable2(Context context, int resource) {
+    public static Drawable getDrawable(Context context, int resource) {
         return loader == null ? context.getResources().getDrawable(resource) : loader.loadDrawable(context, resource);
     }
 }
