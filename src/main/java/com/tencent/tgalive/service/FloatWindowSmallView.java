@@ -116,7 +116,7 @@ public class FloatWindowSmallView extends LinearLayout {
      * 打开大悬浮窗，同时关闭小悬浮窗。
      */
 
-    final void reopenManagers() {
+    final void openBigWindow() {
         FloatWindowManager.createBigWindow(getContext());
         FloatWindowManager.removeSmallWindow(getContext());
     }

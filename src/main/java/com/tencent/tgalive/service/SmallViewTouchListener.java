@@ -27,7 +27,7 @@ class SmallViewTouchListener implements View.OnTouchListener {
                 // A release within 30 pixels of the press on both axes counts as a tap, not a
                 // drag.
                 if (Math.abs(view.mXDownInScreen - view.mXInScreen) < 30 && Math.abs(view.mYDownInScreen - view.mYInScreen) < 30){
-                    view.reopenManagers();
+                    view.openBigWindow();
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
