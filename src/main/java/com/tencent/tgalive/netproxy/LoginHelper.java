@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.tencent.qt.framework.log.QTLog;
+import com.tencent.tgalive.netWorkUitl.SdkConstants;
 
 import oicq.wlogin_sdk.request.WUserSigInfo;
 import oicq.wlogin_sdk.request.WloginLastLoginInfo;
@@ -43,7 +44,7 @@ public class LoginHelper {
 	}
 
 	public static long getLoginCoreAppId() {
-		return 1600000607L;
+		return SdkConstants.APP_ID;
 	}
 
 	public LoginHelper(Context context) {
@@ -82,7 +83,7 @@ public class LoginHelper {
 		boolean launched = false;
 		// The same two numeric arguments are used in GetStWithPasswd and ClearUserLoginData and
 		// must stay in step.
-		Intent qrIntent = wtloginHelper.PrepareQloginIntent(1600000607L, 1L, String.valueOf(1));
+		Intent qrIntent = wtloginHelper.PrepareQloginIntent(SdkConstants.APP_ID, 1L, String.valueOf(1));
 		if (qrIntent != null) {
 			try {
 				((Activity) context).startActivityForResult(qrIntent, 4096);
@@ -103,7 +104,7 @@ public class LoginHelper {
 			WUserSigInfo userInfo = wtloginHelper.ResolveQloginIntent(intent);
 			if (userInfo != null) {
 				String qqAccount = userInfo.uin;
-				int ret = wtloginHelper.GetStWithPasswd(qqAccount, 1600000607L, 1L, sigLength, "", userInfo);
+				int ret = wtloginHelper.GetStWithPasswd(qqAccount, SdkConstants.APP_ID, 1L, sigLength, "", userInfo);
 				// Only 0 and -1001 count as resolved; any other code or exception gives false.
 				if ((ret == 0) || (ret == -1001)) {
 					resolved = true;
@@ -138,7 +139,7 @@ public class LoginHelper {
 		// Clears accounts until GetLastLoginInfo returns null; the loop ends only once clearing
 		// moves it past each account.
 		while ((loginInfo = wtloginHelper.GetLastLoginInfo()) != null) {
-			wtloginHelper.ClearUserLoginData(loginInfo.mAccount, 1600000607L);
+			wtloginHelper.ClearUserLoginData(loginInfo.mAccount, SdkConstants.APP_ID);
 		}
 	}
 
