@@ -163,10 +163,10 @@ public class FLVMuxer {
     }
 
     public native boolean RGBAReverseToYUV420(ByteBuffer in, int w, ByteBuffer u, int w1, int width, int height, boolean logo);
-    public native boolean RGBAReverseToNV12(ByteBuffer in, int w, ByteBuffer uv, int w1, int width, int height, boolean isRGBA, boolean logo);
+    public native boolean RGBAReverseToNV12(ByteBuffer in, int w, ByteBuffer out, int w1, int width, int height, boolean isRGBA, boolean logo);
     public native boolean RGBAReverse(ByteBuffer in, int w, ByteBuffer u, int w1, int width, int height, boolean logo);
     public native boolean WriteSample(int nTrackID, ByteBuffer buffer, int nBufferLen, long pts, boolean bIsVideoKeyFrame);
-    public native boolean SetVideoFrameLogoInfo(ByteBuffer pVideoFrameLogoBufU, int logoVideoFrameWidth, int logoVideoFrameHeight, int logoVideoFrameStride, ByteBuffer pVideoFrameLogoBufV, int width, int height, int stride, int logoFrameTransparence);
+    public native boolean SetVideoFrameLogoInfo(ByteBuffer frameBuffer, int colorFormat, int frameWidth, int frameHeight, ByteBuffer logoBuffer, int logoWidth, int logoHeight, int logoX, int logoY);
     public native boolean DoVideoFrameLogo();
 
     public native boolean SpeedTest(SpeedTestCallback callback, String strServerIP, int nServerPort, String channcelId);
