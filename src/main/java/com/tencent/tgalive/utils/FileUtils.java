@@ -89,8 +89,8 @@ public class FileUtils {
 						result = true;
 						this.opened = true;
 					}
-				} catch (FileNotFoundException localFileNotFoundException) {
-					localFileNotFoundException.printStackTrace();
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
 				}
 			return result;
 		}
@@ -103,8 +103,8 @@ public class FileUtils {
 			if ((this.opened) && (this.stream != null)) {
 				try {
 					this.stream.close();
-				} catch (IOException localIOException) {
-					localIOException.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 				this.stream = null;
 				this.opened = false;
@@ -117,8 +117,8 @@ public class FileUtils {
 				try {
 					this.stream.write(raw_data, 0, length);
 					bRet = true;
-				} catch (IOException localIOException) {
-					localIOException.printStackTrace();
+				} catch (IOException e) {
+					e.printStackTrace();
 				}
 			return bRet;
 		}

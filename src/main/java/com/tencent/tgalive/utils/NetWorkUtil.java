@@ -6,9 +6,9 @@ import android.net.NetworkInfo;
 
 public class NetWorkUtil {
 	
-	public static int getNetworkType(Context paramContext) {
+	public static int getNetworkType(Context context) {
 
-		ConnectivityManager manager = (ConnectivityManager)paramContext.getSystemService("connectivity");
+		ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
 		NetworkInfo gobalNetWorkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifiNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 		NetworkInfo normalNetworkInfo = manager.getActiveNetworkInfo();

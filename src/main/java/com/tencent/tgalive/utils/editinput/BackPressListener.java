@@ -13,14 +13,14 @@ class BackPressListener implements BackLinearLayout.onBackListener {
     public boolean onBack() {
         // Every back press closes the panel, but it is reported as handled only while the smiley
         // button carries a tag.
-        boolean flag;
+        boolean handled;
         if (panel.smileyButton.getTag() != null) {
-            flag = true;
+            handled = true;
         } else {
-            flag = false;
+            handled = false;
         }
         panel.closePanel();
-        return flag;
+        return handled;
     }
 
 }

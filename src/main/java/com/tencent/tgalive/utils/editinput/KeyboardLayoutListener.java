@@ -30,7 +30,6 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
         // 1000 give 800.
         int keyboardHeight = Math.abs(displayHeight - panel.baseDisplayHeight);
         Log.d("GameJoyCommentPanel", "onGlobalLayout keyboardHeight = " + keyboardHeight);
-        boolean flag;
         panel.keyboardShown = false;
         // Under 100 px counts as no keyboard. keyboardShown is reset on every pass and set only
         // while the smiley tag is present.
@@ -38,22 +37,21 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
             panel.adjustKeyboardHeight(keyboardHeight);
             panel.keyboardShown = true;
         }
-        flag = true;
         // The first valid pass only records the base height.
         if (panel.baseDisplayHeight <= 0) {
             panel.baseDisplayHeight = displayHeight;
         } else {
-            boolean flag1;
+            boolean panelOpen;
             if (panel.smileyButton.getTag() != null) {
-                flag1 = flag;
+                panelOpen = true;
             } else {
-                flag1 = false;
+                panelOpen = false;
             }
             Log.d("GameJoyCommentPanel", "hookNextPreDrawFormBottomPanel" + panel.pendingPreDrawHook
-                    + (flag1 == panel.keyboardShown ? flag : false));
+                    + (panelOpen == panel.keyboardShown));
             // The pending bottom-panel update runs once the keyboard state matches the smiley tag
             // state, and the flag is cleared so it runs only once.
-            if (panel.pendingPreDrawHook && flag1 == panel.keyboardShown) {
+            if (panel.pendingPreDrawHook && panelOpen == panel.keyboardShown) {
                 panel.pendingPreDrawHook = false;
                 panel.hookNextPreDrawFormBottomPanel();
             }
