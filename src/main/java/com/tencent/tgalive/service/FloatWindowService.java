@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Surface;
 import android.view.SurfaceHolder;
@@ -110,10 +111,10 @@ public class FloatWindowService extends Service {
         }
         int rotation = mWindowManager.getDefaultDisplay().getOrientation();
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.type = 2005;
+        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         layoutParams.format = PixelFormat.RGBA_8888;
-        layoutParams.flags = 8;
-        layoutParams.gravity = 51;
+        layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+        layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
         layoutParams.x = x;
         layoutParams.y = y;
         if (rotation == 1 || rotation == 3) {
