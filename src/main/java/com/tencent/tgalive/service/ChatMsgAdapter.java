@@ -26,7 +26,7 @@ class ChatMsgAdapter extends CommonAdapter<ChatMsgEntity> {
     public void convert(ViewHolder holder, ChatMsgEntity item) {
         // Rows use buildMessageText, the same formatter as the collapsed summary line, so both
         // show a message the same way.
-        TextView nickView = (TextView) holder.findView(R.id.tv_chatcontent);
+        TextView nickView = holder.findView(R.id.tv_chatcontent);
         nickView.setText(chatView.buildMessageText(item));
     }
 

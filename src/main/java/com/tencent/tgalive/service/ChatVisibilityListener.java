@@ -3,8 +3,6 @@ package com.tencent.tgalive.service;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.tencent.tgalive.bean.ChatMsgEntity;
-
 /**
  * 聊天窗口显示/隐藏监听
  */
@@ -26,7 +24,7 @@ class ChatVisibilityListener implements CompoundButton.OnCheckedChangeListener {
         } else {
             chatView.chatListView.setVisibility(View.GONE);
             if (chatView.messages.size() > 0)
-                chatView.contentText.setText(chatView.buildMessageText((ChatMsgEntity) chatView.messages.get(chatView.messages.size() - 1)));
+                chatView.contentText.setText(chatView.buildMessageText(chatView.messages.get(chatView.messages.size() - 1)));
         }
 
         // 悬浮窗状态已改变，应该将聊天窗口立刻更新
