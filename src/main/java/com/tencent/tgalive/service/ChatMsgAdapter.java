@@ -26,8 +26,8 @@ class ChatMsgAdapter extends CommonAdapter<ChatMsgEntity> {
     public void convert(ViewHolder holder, ChatMsgEntity item) {
         // Rows use buildMessageText, the same formatter as the collapsed summary line, so both
         // show a message the same way.
-        TextView nickView = holder.findView(R.id.tv_chatcontent);
-        nickView.setText(chatView.buildMessageText(item));
+        TextView contentView = holder.findView(R.id.tv_chatcontent);
+        contentView.setText(chatView.buildMessageText(item));
     }
 
 }

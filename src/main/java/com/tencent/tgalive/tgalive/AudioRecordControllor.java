@@ -11,7 +11,7 @@ import java.util.LinkedList;
 public class AudioRecordControllor {
 	private static final String TAG = "AudioRecordControllor";
 	private static AudioRecordControllor arc = new AudioRecordControllor() ; 
-	private int SampleSize = 44100 ; 
+	private int sampleRate = 44100 ; 
 	
 	private AudioRecord mAudioRecord ;
 	
@@ -71,17 +71,17 @@ public class AudioRecordControllor {
 		releaseAudioRes();
 		// The input buffer is exactly the minimum size for 44100 Hz 16-bit mono, so each read
 		// fetches at most that many bytes.
-		m_in_buf_size = AudioRecord.getMinBufferSize(SampleSize,
+		m_in_buf_size = AudioRecord.getMinBufferSize(sampleRate,
 				AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
 
 		mAudioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC,
-				SampleSize, AudioFormat.CHANNEL_CONFIGURATION_MONO,
+				sampleRate, AudioFormat.CHANNEL_CONFIGURATION_MONO,
 				AudioFormat.ENCODING_PCM_16BIT, m_in_buf_size);
 
 		m_in_bytes = new byte[m_in_buf_size];
 
 		mLinkListAudio = new LinkedList<byte[]>();
-		m_out_buf_size = AudioTrack.getMinBufferSize(SampleSize,
+		m_out_buf_size = AudioTrack.getMinBufferSize(sampleRate,
 				AudioFormat.CHANNEL_CONFIGURATION_MONO, AudioFormat.ENCODING_PCM_16BIT);
 		m_out_bytes = new byte[m_out_buf_size];
 	}

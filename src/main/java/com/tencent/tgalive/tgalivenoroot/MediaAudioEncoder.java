@@ -159,9 +159,9 @@ public class MediaAudioEncoder extends MediaEncoder {
                                 audioRecord.startRecording();
                                 NsSync.sharedInstance().start();
 
-                                boolean a1 = FileUtils.FileDetect.exists("/sdcard/mmcodec/vqe.debug");
+                                boolean vqeDebug = FileUtils.FileDetect.exists("/sdcard/mmcodec/vqe.debug");
                                 FileUtils.FileWriter w = new FileUtils.FileWriter();
-                                if (a1) {
+                                if (vqeDebug) {
                                     w.open("/sdcard/mmcodec/VqeJava.pcm");
                                     w.close();
                                 }
