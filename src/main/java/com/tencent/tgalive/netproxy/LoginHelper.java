@@ -29,7 +29,7 @@ public class LoginHelper {
 	/**
 	 * Passed to GetStWithPasswd in resolveQLoginIntent.
 	 */
-	static int sigLength = 128;
+	static int sigMap = 128;
 	byte[] stKey;
 	byte[] stBuf;
 	Context context;
@@ -39,8 +39,8 @@ public class LoginHelper {
 	private OnImageLoginListerner imageLoginListener;
 	WUserSigInfo sigInfo;
 
-	public static int getSigLength() {
-		return sigLength;
+	public static int getSigMap() {
+		return sigMap;
 	}
 
 	public static long getLoginCoreAppId() {
@@ -104,7 +104,7 @@ public class LoginHelper {
 			WUserSigInfo userInfo = wtloginHelper.ResolveQloginIntent(intent);
 			if (userInfo != null) {
 				String qqAccount = userInfo.uin;
-				int ret = wtloginHelper.GetStWithPasswd(qqAccount, SdkConstants.APP_ID, 1L, sigLength, "", userInfo);
+				int ret = wtloginHelper.GetStWithPasswd(qqAccount, SdkConstants.APP_ID, 1L, sigMap, "", userInfo);
 				// Only 0 and -1001 count as resolved; any other code or exception gives false.
 				if ((ret == 0) || (ret == -1001)) {
 					resolved = true;

@@ -169,7 +169,7 @@ public class test extends Activity {
 					WUserSigInfo userSigInfo = bundle
 							.getParcelable("USER_SIGINFO");
 					Ticket hah = WtloginHelper.GetUserSigInfoTicket(
-							userSigInfo, LoginHelper.getSigLength());
+							userSigInfo, LoginHelper.getSigMap());
 					byte[] buf = hah.c;
 					byte[] buf2 = hah.b;
 
