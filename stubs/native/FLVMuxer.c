@@ -1,6 +1,6 @@
 /*
- * Stand-in for libFLVMuxer.so, the app's own native muxer, which can't be had here: every native
- * method of com.tencent.tgalive.medianewapi.FLVMuxer. One muxer at a time.
+ * Stand-in for libFLVMuxer.so, the app's own native muxer, which can't be had here: the native
+ * methods of com.tencent.tgalive.medianewapi.FLVMuxer that the app calls. One muxer at a time.
  *
  * Media server connection (big-endian): the client sends a stream header
  *   u32 magic 0x4C495645 ("LIVE") | u8 kind (1 = stream push, 2 = speed test)
