@@ -11,8 +11,8 @@ import android.os.Message;
 class MediaScreenEncoderHandler extends Handler {
 	final MediaScreenEncoder.ScreenCaptureHandler callback;
 	final MediaScreenEncoder encoder;
-	MediaScreenEncoderHandler(final MediaScreenEncoder.ScreenCaptureHandler callback, final Looper mainLoop, final MediaScreenEncoder encoder) {
-		super(mainLoop);
+	MediaScreenEncoderHandler(final MediaScreenEncoder.ScreenCaptureHandler callback, final Looper looper, final MediaScreenEncoder encoder) {
+		super(looper);
 		this.callback = callback;
 		this.encoder = encoder;
 	}
