@@ -46,25 +46,25 @@ public class DomainUitl {
 
     public static String getHostIp(){
 
-        String FIRST_CONNECT_SERVER = "";
+        String hostIp = "";
         // A valid preset file overrides DNS: its first line is the connect server.
         if (readPresetIps() != null)
-            FIRST_CONNECT_SERVER = readPresetIps()[0];
+            hostIp = readPresetIps()[0];
         else {
-            FIRST_CONNECT_SERVER = resolveFirstIp("conn.stream.example");
-            Log.d("DomainUitl", "getHostIP---" + FIRST_CONNECT_SERVER);
-            if (TextUtils.isEmpty(FIRST_CONNECT_SERVER)) {
+            hostIp = resolveFirstIp("conn.stream.example");
+            Log.d("DomainUitl", "getHostIP---" + hostIp);
+            if (TextUtils.isEmpty(hostIp)) {
                 // If resolution yields nothing, the domain name itself is returned for the caller
                 // to connect to.
-                FIRST_CONNECT_SERVER = "conn.stream.example";
+                hostIp = "conn.stream.example";
             } else {
                 if(useTestIp){
-                    FIRST_CONNECT_SERVER = "203.0.113.22";
+                    hostIp = "203.0.113.22";
                 }
             }
         }
 
-        return FIRST_CONNECT_SERVER;
+        return hostIp;
 
     }
 
