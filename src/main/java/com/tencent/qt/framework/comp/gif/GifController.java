@@ -16,7 +16,7 @@ public class GifController {
 		int delay;  //下一次更新动画的距离上一次的延迟时间
 	}
 	
-	private SparseArray<PlaybackSlot> frames = new SparseArray<PlaybackSlot>();
+	private SparseArray<PlaybackSlot> slots = new SparseArray<PlaybackSlot>();
 
 	private Context context;
 	private GifDecoder decoder = null;
@@ -30,9 +30,9 @@ public class GifController {
 	 * Returns null when no slot is registered. A slot at delay 0 advances on the next update, so
 	 * its following frame is shown, wrapping to 0.
 	 */
-	public Bitmap getFrameBitmap(int frameIndex) {
+	public Bitmap getFrameBitmap(int slotIndex) {
 		Bitmap bitmap = null;
-		PlaybackSlot slot = frames.get(frameIndex);
+		PlaybackSlot slot = slots.get(slotIndex);
 		if (slot == null) {
 			return null;
 		}
@@ -55,9 +55,9 @@ public class GifController {
 	public long updateFrames() {
 		int minDelay = 100000;
 
-		final int fc = frames.size();
-		for (int i = 0; i < fc; i++) {
-			PlaybackSlot slot = frames.valueAt(i);
+		final int slotCount = slots.size();
+		for (int i = 0; i < slotCount; i++) {
+			PlaybackSlot slot = slots.valueAt(i);
 
 			if (slot.delay == 0) {
 				slot.index++;   //更新了播放的帧数
@@ -70,8 +70,8 @@ public class GifController {
 			}
 		}
 
-		for (int i = 0; i < fc; i++) {
-			PlaybackSlot slot = frames.valueAt(i);
+		for (int i = 0; i < slotCount; i++) {
+			PlaybackSlot slot = slots.valueAt(i);
 			slot.delay -= minDelay;
 		}
 
