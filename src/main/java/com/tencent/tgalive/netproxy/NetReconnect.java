@@ -26,8 +26,7 @@ public class NetReconnect {
 	ConnHolder holder = new ConnHolder();
 
 	public void connect() {
-		// The mapping is by position: openId goes to openId, sessionId to uuid, and ticket to
-		// accessToken.
+		// sessionId goes to uuid, and ticket to accessToken.
 		byte[] open_id = Sessions.getInstance().openId;
 		byte[] uuid = Sessions.getInstance().sessionId;
 		byte[] access_token = Sessions.getInstance().ticket;
