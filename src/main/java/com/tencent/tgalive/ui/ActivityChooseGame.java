@@ -121,9 +121,9 @@ public class ActivityChooseGame extends BaseActivity {
         allGames.add(item);
         // This is the size of allGames with the custom item included, not the size of commonGames.
         commonCount = allGames.size();
-        commonAdapter = new GameItemAdapter(this, this, commonGames, R.layout.choose_game_item);
+        commonAdapter = new CommonGameItemAdapter(this, this, commonGames, R.layout.choose_game_item);
         commonGridView.setAdapter(commonAdapter);
-        allAdapter = new GameItemAdapter2(this, this, allGames, R.layout.choose_game_item);
+        allAdapter = new AllGameItemAdapter(this, this, allGames, R.layout.choose_game_item);
         allGridView.setAdapter(allAdapter);
     }
 

@@ -146,7 +146,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
 
         leftIcon.setVisibility(View.VISIBLE);
         leftIcon.setImageResource(R.mipmap.icon_back);
-        leftIcon.setOnClickListener(new FinishClickListener2(this));
+        leftIcon.setOnClickListener(new LiveSettingCloseListener(this));
         centerText.setText("直播设置");
         centerText.setVisibility(View.VISIBLE);
     }
@@ -162,14 +162,14 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
             ActivityRecordSetting.mActivityRecordSetting.finish();
         }
 
-        // The radio listeners are attached in initViews2, before loadSettings runs, so restoring
+        // The radio listeners are attached in initViews, before loadSettings runs, so restoring
         // the checked state in loadSettings also fires those listeners.
-        initViews2();
+        initViews();
         loadSettings();
         setListeners();
     }
 
-    private void initViews2() {
+    private void initViews() {
         saveToSdCheckBox = (CheckBox) findViewById(R.id.ckb_savesd);
         liveTitleEdit = (EditText) findViewById(R.id.et_live_title);
         startLiveButton = (Button) findViewById(R.id.btn_live_begin);
@@ -187,8 +187,8 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
     private void initDirectionRadios() {
         horizontalRadio = (RadioButton) findViewById(R.id.mRbHorizontal);
         verticalRadio = (RadioButton) findViewById(R.id.mRbVertical);
-        horizontalRadio.setOnCheckedChangeListener(new Mode1CheckListener(this));
-        verticalRadio.setOnCheckedChangeListener(new Mode0CheckListener(this));
+        horizontalRadio.setOnCheckedChangeListener(new HorizontalCheckListener(this));
+        verticalRadio.setOnCheckedChangeListener(new VerticalCheckListener(this));
     }
 
     //设置画质

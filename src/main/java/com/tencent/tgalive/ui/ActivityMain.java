@@ -91,14 +91,14 @@ public class ActivityMain extends CommonTitleBaseActivity {
     @Override
     protected void initView() {
         TLog.b(TAG, "ActivityMain  create.....");
-        initViews3();
+        initViews();
         MSDKDnsResolver.getInstance().init(this);
         initLogin();
         registerLoginStateReceiver();
         initScreenSize();
     }
 
-    private void initViews3() {
+    private void initViews() {
         mBtnHelp = (Button) findViewById(R.id.btn_help_guide);
         mBtnAnchor = (Button) findViewById(R.id.btn_anchor_rule);
         leftText.setOnClickListener(clickListener);

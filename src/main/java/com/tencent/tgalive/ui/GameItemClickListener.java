@@ -8,17 +8,17 @@ import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 import com.tencent.tgalive.widget.GameView;
 
 class GameItemClickListener implements GameView.OnClick {
-  final GameItemAdapter2 adapter;
+  final AllGameItemAdapter adapter;
   final GameItem item;
 
-  GameItemClickListener(GameItemAdapter2 adapter, GameItem item) {
+  GameItemClickListener(AllGameItemAdapter adapter, GameItem item) {
     this.adapter = adapter;
     this.item = item;
   }
 
   @Override
   public void onTap() {
-    // The customize entry is matched by name here but by icon in GameItemAdapter2, so it needs
+    // The customize entry is matched by name here but by icon in AllGameItemAdapter, so it needs
     // mCustomize in both fields.
     if (!PBDataUtils.toStr(item.game_name).equals(ActivityChooseGame.mCustomize)) {
       adapter.chooseGame.launchIntent.putExtra("gamename", PBDataUtils.toStr(item.game_name));

@@ -7,10 +7,10 @@ import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 import com.tencent.tgalive.widget.GameView;
 
 class GameSelectClickListener implements GameView.OnClick {
-  final GameItemAdapter adapter;
+  final CommonGameItemAdapter adapter;
   final GameItem item;
 
-  GameSelectClickListener(GameItemAdapter adapter, GameItem item) {
+  GameSelectClickListener(CommonGameItemAdapter adapter, GameItem item) {
     this.adapter = adapter;
     this.item = item;
   }

@@ -2,10 +2,10 @@ package com.tencent.tgalive.ui;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class LiveSettingCloseListener implements View.OnClickListener {
 	final ActivityLiveSetting activity;
 
-	FinishClickListener2(ActivityLiveSetting activity) {
+	LiveSettingCloseListener(ActivityLiveSetting activity) {
 		this.activity = activity;
 	}
 

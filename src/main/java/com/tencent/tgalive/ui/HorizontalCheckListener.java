@@ -2,10 +2,10 @@ package com.tencent.tgalive.ui;
 
 import android.widget.CompoundButton;
 
-class Mode1CheckListener implements CompoundButton.OnCheckedChangeListener {
+class HorizontalCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final ActivityLiveSetting activity;
 
-	Mode1CheckListener(ActivityLiveSetting activity) {
+	HorizontalCheckListener(ActivityLiveSetting activity) {
 		this.activity = activity;
 	}
 

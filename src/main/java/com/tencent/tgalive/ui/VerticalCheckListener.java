@@ -2,10 +2,10 @@ package com.tencent.tgalive.ui;
 
 import android.widget.CompoundButton;
 
-class Mode0CheckListener implements CompoundButton.OnCheckedChangeListener {
+class VerticalCheckListener implements CompoundButton.OnCheckedChangeListener {
 	final ActivityLiveSetting activity;
 
-	Mode0CheckListener(ActivityLiveSetting activity) {
+	VerticalCheckListener(ActivityLiveSetting activity) {
 		this.activity = activity;
 	}
 

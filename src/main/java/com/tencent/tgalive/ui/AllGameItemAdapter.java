@@ -14,10 +14,10 @@ import com.tencent.tgalive.widget.GameView;
 
 import java.util.List;
 
-class GameItemAdapter2 extends CommonAdapter<GameItem> {
+class AllGameItemAdapter extends CommonAdapter<GameItem> {
   final ActivityChooseGame chooseGame;
 
-  GameItemAdapter2(ActivityChooseGame chooseGame, Context context, List<GameItem> datas, int layoutId) {
+  AllGameItemAdapter(ActivityChooseGame chooseGame, Context context, List<GameItem> datas, int layoutId) {
     super(context, datas, layoutId);
     this.chooseGame = chooseGame;
   }

@@ -14,11 +14,11 @@ import com.tencent.tgalive.widget.GameView;
 
 import java.util.List;
 
-class GameItemAdapter extends CommonAdapter<GameItem> {
+class CommonGameItemAdapter extends CommonAdapter<GameItem> {
 
     final ActivityChooseGame activity;
 
-    GameItemAdapter(ActivityChooseGame activity, Context context, List<GameItem> items, int layoutid) {
+    CommonGameItemAdapter(ActivityChooseGame activity, Context context, List<GameItem> items, int layoutid) {
         super(context, items, layoutid);
         this.activity = activity;
     }
