@@ -98,11 +98,11 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
 
         //3:监听事件
         recordButton.setOnClickListener(new StartRecordClickListener(this));
-        horizontalRadio.setOnCheckedChangeListener(new RecordTypeOnListener(this));
-        verticalRadio.setOnCheckedChangeListener(new RecordTypeOffListener(this));
-        normalRadio.setOnCheckedChangeListener(new RecordModeNoneListener(this));
-        highRadio.setOnCheckedChangeListener(new RecordModeFirstListener(this));
-        ultraRadio.setOnCheckedChangeListener(new RecordModeSecondListener(this));
+        horizontalRadio.setOnCheckedChangeListener(new RecordHorizontalCheckListener(this));
+        verticalRadio.setOnCheckedChangeListener(new RecordVerticalCheckListener(this));
+        normalRadio.setOnCheckedChangeListener(new RecordQualityNormalListener(this));
+        highRadio.setOnCheckedChangeListener(new RecordQualityHighListener(this));
+        ultraRadio.setOnCheckedChangeListener(new RecordQualityUltraListener(this));
     }
 
     /**

@@ -2,9 +2,9 @@ package com.tencent.tgalive.ui;
 
 import android.widget.CompoundButton;
 
-class RecordTypeOffListener implements CompoundButton.OnCheckedChangeListener {
+class RecordVerticalCheckListener implements CompoundButton.OnCheckedChangeListener {
     final ActivityRecordSetting setting;
-    RecordTypeOffListener(ActivityRecordSetting setting) {
+    RecordVerticalCheckListener(ActivityRecordSetting setting) {
         this.setting = setting;
     }
 

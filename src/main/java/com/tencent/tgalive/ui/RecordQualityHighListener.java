@@ -2,20 +2,20 @@ package com.tencent.tgalive.ui;
 
 import android.widget.CompoundButton;
 
-class RecordModeNoneListener implements CompoundButton.OnCheckedChangeListener {
+class RecordQualityHighListener implements CompoundButton.OnCheckedChangeListener {
   final ActivityRecordSetting activity;
 
-  RecordModeNoneListener(ActivityRecordSetting activity) {
+  RecordQualityHighListener(ActivityRecordSetting activity) {
     this.activity = activity;
   }
 
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    // Acts only on check; clearing highRadio and ultraRadio keeps sharpness 0 the single
+    // Acts only on check; clearing normalRadio and ultraRadio keeps sharpness 1 the single
     // selection.
     if (isChecked) {
-      activity.sharpness = 0;
-      activity.highRadio.setChecked(false);
+      activity.sharpness = 1;
+      activity.normalRadio.setChecked(false);
       activity.ultraRadio.setChecked(false);
     }
   }

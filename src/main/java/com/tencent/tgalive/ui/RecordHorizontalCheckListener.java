@@ -2,9 +2,9 @@ package com.tencent.tgalive.ui;
 
 import android.widget.CompoundButton;
 
-class RecordTypeOnListener implements CompoundButton.OnCheckedChangeListener {
+class RecordHorizontalCheckListener implements CompoundButton.OnCheckedChangeListener {
     final ActivityRecordSetting setting;
-    RecordTypeOnListener(ActivityRecordSetting setting) {
+    RecordHorizontalCheckListener(ActivityRecordSetting setting) {
         this.setting = setting;
     }
 

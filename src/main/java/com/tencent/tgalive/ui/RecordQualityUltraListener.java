@@ -2,21 +2,21 @@ package com.tencent.tgalive.ui;
 
 import android.widget.CompoundButton;
 
-class RecordModeFirstListener implements CompoundButton.OnCheckedChangeListener {
+class RecordQualityUltraListener implements CompoundButton.OnCheckedChangeListener {
   final ActivityRecordSetting activity;
 
-  RecordModeFirstListener(ActivityRecordSetting activity) {
+  RecordQualityUltraListener(ActivityRecordSetting activity) {
     this.activity = activity;
   }
 
   @Override
   public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-    // Acts only on check; clearing normalRadio and ultraRadio keeps sharpness 1 the single
+    // Acts only on check; clearing normalRadio and highRadio keeps sharpness 2 the single
     // selection.
     if (isChecked) {
-      activity.sharpness = 1;
+      activity.sharpness = 2;
       activity.normalRadio.setChecked(false);
-      activity.ultraRadio.setChecked(false);
+      activity.highRadio.setChecked(false);
     }
   }
 }
