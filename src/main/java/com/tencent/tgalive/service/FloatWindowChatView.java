@@ -195,18 +195,18 @@ public class FloatWindowChatView extends LinearLayout {
 	SpannableStringBuilder buildMessageText(ChatMsgEntity data){
 		SpannableStringBuilder sp;
 		int fontcolor;
-		if (data.e) {
+		if (data.isAnchor) {
 			// 绿色 anchor
 			fontcolor = 0xFF0EAEDE;
 		} else {
 			// 灰色
 			fontcolor = 0xFFB4B4B4;
 		}
-		if (data.a == 0) {
-			sp = Util.buildChatSpanFlagged(context, data.c, data.b, fontcolor, data.e);
+		if (data.type == 0) {
+			sp = Util.buildChatSpanFlagged(context, data.text, data.name, fontcolor, data.isAnchor);
 		} else {
 			// gift
-			sp = Util.buildSendSpan(context, data.c, data.b, data.f,data.g, fontcolor, 0xFFFF9000);
+			sp = Util.buildSendSpan(context, data.text, data.name, data.count,data.energy, fontcolor, 0xFFFF9000);
 		}
 		return sp;
 	}
@@ -269,10 +269,10 @@ public class FloatWindowChatView extends LinearLayout {
 	 *            ChatMsgEntity对象
 	 */
 	private void appendMessage(ChatMsgEntity entity) {
-		// Messages are deduplicated on d. A repeat is dropped before any list, scroll or preview
+		// Messages are deduplicated on seq. A repeat is dropped before any list, scroll or preview
 		// update. Each append scans the whole list.
 		for (ChatMsgEntity msg : messages) {
-			if (msg.d == entity.d) {
+			if (msg.seq == entity.seq) {
 				TLog.a(logTag, "msg.seq == entity.seq");
 				return;
 			}
@@ -324,7 +324,7 @@ public class FloatWindowChatView extends LinearLayout {
 				.getSessionId())
 				&& Sessions.getInstance().getSessionId().equals(userId);
 		// The sequence slot gets a random value, so a gift entry is dropped only if it happens to
-		// equal an existing d.
+		// equal an existing seq.
 		ChatMsgEntity entity = new ChatMsgEntity(PBDataUtils.toStr(giveCard.user_name),PBDataUtils.toStr(giveCard.name), 
 				new Random().nextInt(), isAnchor, giveCard.scale.intValue(), 1, giveCard.charge_energy.intValue());
 		appendMessage(entity);
