@@ -60,7 +60,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
     LinearLayout mLlyAnnouncement;
     boolean isQQLogin = false;
     String loginStateAction = "com.tencent.tgalive.ui.refresh";
-    boolean wxLoginwaiting = false;
+    boolean hasAnchorRights = false;
     Handler handler = new MainHandler(this);
     View.OnClickListener clickListener = new MainClickListener(this);
     AuthHolder authHolder = new AuthHolder();

@@ -39,7 +39,7 @@ class ConnectCallback implements NetProxy.Callback {
 				    main.avatarView, DLApp.option);
 				main.leftText.setVisibility(View.GONE);
 				main.avatarView.setVisibility(View.VISIBLE);
-				// The identity request decides wxLoginwaiting, the anchor-rights flag.
+				// The identity request decides hasAnchorRights, the anchor-rights flag.
 				main.requestUserIdentity();
 			} else {
 				TLog.i(ActivityMain.TAG, "ConnProxy--->" + main.connHolder.param.rsp.result + "  建立长连接失败");

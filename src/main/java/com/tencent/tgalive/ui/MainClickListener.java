@@ -52,7 +52,7 @@ class MainClickListener implements View.OnClickListener {
                 if (!main.isQQLogin) {
                     main.autoLogin();
                 } else {
-                    if (main.wxLoginwaiting) {
+                    if (main.hasAnchorRights) {
 
                         intent = new Intent(main, AnnouncementActivity.class);
                         main.startActivity(intent);

@@ -22,9 +22,9 @@ class ModeCheckedChangeListener implements RadioGroup.OnCheckedChangeListener {
         int radioButtonId = group.getCheckedRadioButtonId();
         if (radioButtonId == R.id.radioLive) {
             if (main.isQQLogin) {
-                // UserIdentityCallback sets wxLoginwaiting from the anchor flag; false means no
+                // UserIdentityCallback sets hasAnchorRights from the anchor flag; false means no
                 // anchor rights.
-                if (main.wxLoginwaiting) {
+                if (main.hasAnchorRights) {
                     Intent intent = new Intent(main, ActivityLiveSetting.class);
                     main.startActivity(intent);
                 } else {

@@ -16,7 +16,7 @@ class UserIdentityCallback implements NetProxy.Callback {
 
     @Override
     public void onSuccess(int seq) {
-        // A null rsp or a nonzero result leaves wxLoginwaiting unchanged.
+        // A null rsp or a nonzero result leaves hasAnchorRights unchanged.
         if (main.userIdentityHolder.param.rsp == null
                 || main.userIdentityHolder.param.rsp.result.intValue() != 0) {
             TLog.d(ActivityMain.TAG, "reqGetUserIdentity-->"
@@ -27,7 +27,7 @@ class UserIdentityCallback implements NetProxy.Callback {
             TLog.d(ActivityMain.TAG, "reqGetUserIdentity-->"
                     + main.userIdentityHolder.param.rsp.toString());
         }
-        // If no entry matches, wxLoginwaiting keeps its old value.
+        // If no entry matches, hasAnchorRights keeps its old value.
         if (main.userIdentityHolder.param.rsp.list != null) {
             for (GetUserIdentityRsp.UserIdentity user : main.userIdentityHolder.param.rsp.list) {
                 TLog.d(ActivityMain.TAG, "UserIdentity-->" + user.userid + " "
@@ -39,10 +39,10 @@ class UserIdentityCallback implements NetProxy.Callback {
                         new String(Sessions.getInstance().sessionId))) {
                     // is_anchor must be exactly 1; null or any other value clears anchor rights.
                     if (user.is_anchor != null && user.is_anchor.intValue() == 1) {
-                        main.wxLoginwaiting = true;
+                        main.hasAnchorRights = true;
                         TLog.d(ActivityMain.TAG, "有主播权限");
                     } else {
-                        main.wxLoginwaiting = false;
+                        main.hasAnchorRights = false;
                         TLog.d(ActivityMain.TAG, "无主播权限");
                     }
                 }

@@ -40,12 +40,12 @@ public class MainScreenTest {
         AppHost.signIn(main, "20001");
         assertEquals(View.VISIBLE, main.avatarView.getVisibility());
         assertEquals(View.GONE, main.leftText.getVisibility());
-        assertTrue(main.wxLoginwaiting);
+        assertTrue(main.hasAnchorRights);
         assertShowsTheFace(main);
 
         ActivityMain next = AppHost.launchMain();
         AppHost.idleUntil(() -> next.isQQLogin && next.userIdentityHolder.param.rsp != null);
-        assertTrue(next.wxLoginwaiting);
+        assertTrue(next.hasAnchorRights);
         assertShowsTheFace(next);
     }
 
