@@ -295,7 +295,7 @@ public class ActivityLiving extends BaseActivity {
 			break;
 		case 1:
 			// The isOpen value is not used here; every click on this item calls enterPrivateMode.
-			startScreenRecord();
+			enterPrivateMode();
 			break;
 		case 2:
 			showExitConfirm();
@@ -331,7 +331,7 @@ public class ActivityLiving extends BaseActivity {
 
 	}
 
-	private void startScreenRecord() {
+	private void enterPrivateMode() {
 		ScreenRecorderManager.getInstance().enterPrivateMode(this);
 	}
 

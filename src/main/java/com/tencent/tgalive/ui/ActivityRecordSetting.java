@@ -51,7 +51,7 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
 
     //录制
     String recordPath = "";
-    int resultCode = 1;
+    int activityState = 1;
 
     /****需要特殊处理的handler操作****/
     Handler handler = new RecordHandler(this);
@@ -281,7 +281,7 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
             case 2://录制界面返回
                 Log.d("ActivityRecordSetting","requestCode-->"+requestCode+"    resultCode-->"+resultCode);
                 if (resultCode == 1){
-                    this.resultCode = 1;
+                    this.activityState = 1;
                     closeRecord();
                     finish();
                 }else if(resultCode == 2){

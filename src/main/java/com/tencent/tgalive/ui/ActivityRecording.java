@@ -108,7 +108,7 @@ public class ActivityRecording extends BaseActivity {
      * index is the item's position in the CommonCV list built in initView: 0 is the camera toggle,
      * 1 is stop recording.
      */
-    final void onPermissionResult(int index, boolean enable) {
+    final void handleOption(int index, boolean enable) {
         switch (index) {
             case 0:
                 // Records the requested state even when camera permission is missing and nothing

@@ -41,18 +41,18 @@ class RecordHandler extends Handler {
                 break;
 
             case 2:
-                // arg1 95 stops recording and sets resultCode back to 1, arming the next start.
+                // arg1 95 stops recording and sets activityState back to 1, arming the next start.
                 if (msg.arg1 == 95) {
                     setting.recording = false;
-                    setting.resultCode = 1;
+                    setting.activityState = 1;
                 } else {
-                    // At resultCode 1 the recording activity starts once; 2 makes repeats do
+                    // At activityState 1 the recording activity starts once; 2 makes repeats do
                     // nothing until 95 resets it.
-                    if (setting.resultCode == 1) {
+                    if (setting.activityState == 1) {
 
                         setting.startRecordingActivity();
                         setting.recording = true;
-                        setting.resultCode++;
+                        setting.activityState++;
                     }
                 }
                 Log.d("MConstant", "直播开始2");

@@ -11,7 +11,7 @@ class RecordingClickListener implements CommonCV.OnClick {
 
   @Override
   public void onCheckChanged(int which, boolean checked) {
-    // Passes the toggled index and its state unchanged to onPermissionResult.
-    activity.onPermissionResult(which, checked);
+    // Passes the toggled index and its state unchanged to handleOption.
+    activity.handleOption(which, checked);
   }
 }
