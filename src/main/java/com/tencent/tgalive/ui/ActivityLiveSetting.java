@@ -362,10 +362,10 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
         // speedTest reads the port set here, so this method must run before speedTest.
         if (isToPc) {
             AppConfig.port = AppConfig.serverPort;
-            AppConfig.logLevel = AppConfig.retryCount;
+            AppConfig.serverType = AppConfig.pcServerType;
         } else {
             AppConfig.port = AppConfig.backupPort;
-            AppConfig.logLevel = AppConfig.backupLogLevel;
+            AppConfig.serverType = AppConfig.backupServerType;
         }
         // Settings are saved only here, so a choice made on this page is restored on the next
         // visit only after a live start has reached this point.
@@ -417,7 +417,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
     }
 
     //推流
-    final boolean startPushStream(String url, int port, String uuid, int create_flag, int width, int hegith, boolean isScpOpen) {
+    final boolean startPushStream(String url, int port, String channelId, int serverType, int commType, int streamType, boolean isScpOpen) {
         boolean ret = false;
         // The flag is cleared on entry, so validateInput accepts a new attempt even when create or
         // capture fails below.
@@ -432,7 +432,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
             TLog.log(TAG, "准备推流到服务");
         }
         Log.d(TAG, "aa-->");
-        ret = FLVMuxer.getInstance().create(new RecordStatusCallback(), url, port, uuid, cookie, width, hegith, create_flag);
+        ret = FLVMuxer.getInstance().create(new RecordStatusCallback(), url, port, channelId, cookie, commType, streamType, serverType);
         if (ret) {
             if(isScpOpen)
             {

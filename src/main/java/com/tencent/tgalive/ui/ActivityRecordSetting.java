@@ -170,7 +170,7 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
         if(!recording){
             //进入recording
             int port = Integer.valueOf(AppConfig.port);
-            startScreenRecord(AppConfig.ip, port, 0, AppConfig.logLevel, 1, 1);
+            startScreenRecord(AppConfig.ip, port, 0, AppConfig.serverType, 1, 1);
         }else{
             closeRecord();
             recording = false;

@@ -14,12 +14,12 @@ public class AppConfig {
 
     public static String accountId = "1223";
 
-    public static int logLevel = 4;
+    public static int serverType = 4;
 
     public static String backupPort = "6000";
-    public static int backupLogLevel = 4;
+    public static int backupServerType = 4;
 
     public static String serverPort = "10085";
-    public static int retryCount = 3;
+    public static int pcServerType = 3;
 
 }

@@ -115,7 +115,7 @@ class LiveSettingHandler extends Handler {
 			// AppConfig.port must be a decimal integer string; otherwise Integer.valueOf throws.
 			activity.startPushStream(activity.speedTestUrl,
 					Integer.valueOf(AppConfig.port), AppConfig.accountId,
-					AppConfig.logLevel, DLApp.mCommType, DLApp.mStreamType,
+					AppConfig.serverType, DLApp.mCommType, DLApp.mStreamType,
 					activity.isSaveVideo);
 			break;
 		case 26:

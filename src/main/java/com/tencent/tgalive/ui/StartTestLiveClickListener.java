@@ -13,7 +13,7 @@ class StartTestLiveClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Skips the apply request and speed test and pushes straight to AppConfig.ip with fixed
-		// port, account and log level.
+		// port, account and server type.
 		if (activity.validateInput()) {
 			activity.isToPc = true;
 			activity.applyQualityConfig();
