@@ -22,6 +22,7 @@ import com.tencent.tgalive.netWorkUitl.PBDataUtils;
 import com.tencent.tgalive.netWorkUitl.Sessions;
 import com.tencent.tgalive.netproxy.ApplyLiveProxy;
 import com.tencent.tgalive.netproxy.SetLiveDetailProxy;
+import com.tencent.tgalive.tgalive.MConstant;
 import com.tencent.tgalive.tgalive.R;
 import com.tencent.tgalive.tgalive.RecordCallback;
 import com.tencent.tgalive.tgalivenoroot.ScreenRecorderManager;
@@ -278,7 +279,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
         }
         else if (TextUtils.isEmpty(gameName)) {
             ToastUtil.showToast(this, "游戏不能为空", 1000);
-        } else if (android.os.Build.VERSION.SDK_INT < 21  && FLVMuxer.getInstance().TGAScpGetType()==-1)
+        } else if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP  && FLVMuxer.getInstance().TGAScpGetType()==-1)
         {
             ToastUtil.showToast(this, "Android5.0以下版本请启动辅助进程", 1000);
         }else if(StorageUtil.getAvailableSpace() < StorageUtil.maxCacheBytes){
@@ -443,7 +444,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
                     // Below API 21 a successful capture start is enough to open the living screen
                     // and set isPushing. From API 21 on, both happen in onActivityResult for
                     // request code 1, and only if handleActivityResult returns true.
-                    if (android.os.Build.VERSION.SDK_INT < 21) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                         startLivingActivity();
                         isPushing = true;
                     }
@@ -456,7 +457,7 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
                     ret = false;
                     ToastUtil.showToast(this, "手机没有录屏权限", 1000);
                 }else {
-                    if (android.os.Build.VERSION.SDK_INT < 21) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
                         startLivingActivity();
                         isPushing = true;
                     }
@@ -484,13 +485,13 @@ public class ActivityLiveSetting extends CommonTitleBaseActivity {
             // Status 6 broadcasts the rate carried in arg1. Status 8 forwards arg1 to uiHandler as
             // message 8, but only while the activity is not destroyed. If pushing is still active,
             // it then stops pushing and tells the living screen to close.
-            if (statusCode == 6) {
+            if (statusCode == MConstant.STATUS_NETWORK_BITRATE) {
                 Intent it = new Intent();
                 it.setAction("com.tencent.tgalive.ui.rate");
                 it.putExtra("updateRate",arg1);
                 Log.d("updateRate","@@  "+arg1);
                 sendBroadcast(it);
-            } else if (statusCode == 8) {
+            } else if (statusCode == MConstant.STATUS_NETWORK_RECEIVE_FAIL) {
                 Log.e(TAG, "statusCode -->" + statusCode);
                 if (!isDestroyed()) {
                     Message msg = new Message();

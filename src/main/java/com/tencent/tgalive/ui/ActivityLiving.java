@@ -408,7 +408,7 @@ public class ActivityLiving extends BaseActivity {
 			break;
 		// Result 100 comes from the exit confirmation. Only code 2 closes the screen with result
 		// 1; any other code leaves the stream running.
-		case 100:
+		case ExitActivity.EXIT_REQUEST_CODE:
 			if (resultCode != 1) {
 				if (resultCode == 2) {
 					closeActivity(1);
@@ -455,7 +455,7 @@ public class ActivityLiving extends BaseActivity {
 		ma.putExtra("left", "取消");
 		ma.putExtra("right", "确定");
 
-		startActivityForResult(ma, 100);
+		startActivityForResult(ma, ExitActivity.EXIT_REQUEST_CODE);
 	}
 
 	private void startCountTimer() {

@@ -206,7 +206,7 @@ public class ActivityMain extends CommonTitleBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 2 from the confirmation logs out; every other code is ignored.
-        if (requestCode == 100) {
+        if (requestCode == ExitActivity.EXIT_REQUEST_CODE) {
             if (resultCode != 1) {
                 if (resultCode == 2) {
                     logout();
@@ -215,16 +215,15 @@ public class ActivityMain extends CommonTitleBaseActivity {
         } else if (4096 == requestCode) {
             // A toast is shown only when data is present and the login controller rejects it.
             if (null != data && !qqLoginController.handleLoginIntent(data)) {
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, "快速登录换票失败", 1).show();
+                Toast.makeText(this, "快速登录换票失败", Toast.LENGTH_LONG).show();
             }
         } else if (4097 == requestCode) {
             if (null == data) {
-                Toast.makeText(this, "验证数据为空", 1).show();
+                Toast.makeText(this, "验证数据为空", Toast.LENGTH_LONG).show();
             } else {
                 Bundle bundle = data.getExtras();
                 if (null == bundle) {
-                    Toast.makeText(this, "无法解析验证数据", 1).show();
+                    Toast.makeText(this, "无法解析验证数据", Toast.LENGTH_LONG).show();
                 } else {
                     int ret = resultCode;
                     String userAccount = bundle.getString("USER_ACCOUNT");

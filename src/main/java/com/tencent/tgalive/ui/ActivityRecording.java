@@ -162,13 +162,13 @@ public class ActivityRecording extends BaseActivity {
         showWindAlertIntent.putExtra("right", "确定");
         // Request code 100. Result 2 ends recording with result 1; result 1 or any other value
         // keeps recording.
-        startActivityForResult(showWindAlertIntent, 100);
+        startActivityForResult(showWindAlertIntent, ExitActivity.EXIT_REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 100) {
+        if (requestCode == ExitActivity.EXIT_REQUEST_CODE) {
             switch (resultCode){
                 case 1:
                     break;

@@ -262,7 +262,7 @@ public class DLApp extends Application {
 		PackageInfo packageInfo = null;
 		try {
 			PackageManager localPackageManager = getContext().getPackageManager();
-			packageInfo = localPackageManager.getPackageInfo(paramString, 64);
+			packageInfo = localPackageManager.getPackageInfo(paramString, PackageManager.GET_SIGNATURES);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

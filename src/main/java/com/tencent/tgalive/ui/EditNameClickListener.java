@@ -24,7 +24,7 @@ class EditNameClickListener implements View.OnClickListener {
         intent.putExtra("LiveName", activity.mLiveName);
         intent.putExtra("Direction", activity.direction);
         // Request code 2 keeps this result apart from the game chooser's 3.
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, ActivityLiving.MODIFY_LIVE_TITLE_CODE);
         break;
     }
   }

@@ -18,6 +18,6 @@ class GameViewClickListener implements GameView.OnClick {
     Intent intent = new Intent(activity, ActivityChooseGame.class);
     intent.putExtra("Direction", activity.direction);
     intent.putExtra("from", 1);
-    activity.startActivityForResult(intent, 3);
+    activity.startActivityForResult(intent, ActivityLiving.MODIFY_LIVE_GAME_CODE);
   }
 }

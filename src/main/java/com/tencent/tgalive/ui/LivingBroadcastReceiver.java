@@ -35,7 +35,7 @@ class LivingBroadcastReceiver extends BroadcastReceiver {
       if (index == 1) {
         Toast.makeText(activity, "\u8bf7\u5728:\u8bbe\u7f6e->\u5e94\u7528\u7ba1\u7406->\u8bbe\u7f6e->\u9009\u62e9\u5e94\u7528->\u6743\u9650->\u5f00\u542f\u5f55\u97f3\uff1b\u5f00\u542f\u76f4\u64ad\u529f\u80fd", Toast.LENGTH_SHORT).show();
       }
-      activity.handler.sendEmptyMessage(17);
+      activity.handler.sendEmptyMessage(LiveConstants.NORMAL_REQUEST);
     }
   }
 }

@@ -44,7 +44,7 @@ class LivingMessageHandler extends Handler {
         // Only a warning: the live goes on.
         Toast.makeText(activity, "\u78c1\u76d8\u5b58\u50a8\u7a7a\u95f4\u4e0d\u8db3200M\uff0c\u8bf7\u53ca\u65f6\u6e05\u7406", Toast.LENGTH_SHORT).show();
         break;
-      case 17:
+      case LiveConstants.NORMAL_REQUEST:
         activity.finish();
         break;
       default:

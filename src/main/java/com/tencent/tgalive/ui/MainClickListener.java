@@ -30,7 +30,7 @@ class MainClickListener implements View.OnClickListener {
                 intent.putExtra("left", "取消");
                 intent.putExtra("right", "注销");
                 // Request code 100 identifies this logout confirmation when its result comes back.
-                main.startActivityForResult(intent, 100);
+                main.startActivityForResult(intent, ExitActivity.EXIT_REQUEST_CODE);
                 break;
             case R.id.mTvRight:
                 ToastUtil.showToast(main, "主播申请", 1000);
