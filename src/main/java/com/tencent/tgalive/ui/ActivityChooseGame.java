@@ -51,7 +51,7 @@ public class ActivityChooseGame extends BaseActivity {
     DBManager dbManager;
 
     Intent launchIntent = new Intent();
-    int commonCount = 0;
+    int customCount = 0;
     public static String TAG = "ActivityChooseGame";
 
     private View dividerView;
@@ -120,7 +120,7 @@ public class ActivityChooseGame extends BaseActivity {
                 PBDataUtils.toByteString(mCustomize),PBDataUtils.toByteString(mCustomize), 0);
         allGames.add(item);
         // This is the size of allGames with the custom item included, not the size of commonGames.
-        commonCount = allGames.size();
+        customCount = allGames.size();
         commonAdapter = new CommonGameItemAdapter(this, this, commonGames, R.layout.choose_game_item);
         commonGridView.setAdapter(commonAdapter);
         allAdapter = new AllGameItemAdapter(this, this, allGames, R.layout.choose_game_item);

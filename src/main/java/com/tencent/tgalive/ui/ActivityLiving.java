@@ -445,17 +445,17 @@ public class ActivityLiving extends BaseActivity {
 	 */
 	private void showExitConfirm() {
 		isActive = false;
-		Intent ma = new Intent(ActivityLiving.this,
+		Intent intent = new Intent(ActivityLiving.this,
 				ExitActivityForLiving.class);
 		if (mIsToPC) {
-			ma.putExtra("title", "确定要停止本次同步吗?");
+			intent.putExtra("title", "确定要停止本次同步吗?");
 		} else {
-			ma.putExtra("title", "确定要停止本次直播吗?");
+			intent.putExtra("title", "确定要停止本次直播吗?");
 		}
-		ma.putExtra("left", "取消");
-		ma.putExtra("right", "确定");
+		intent.putExtra("left", "取消");
+		intent.putExtra("right", "确定");
 
-		startActivityForResult(ma, ExitActivity.EXIT_REQUEST_CODE);
+		startActivityForResult(intent, ExitActivity.EXIT_REQUEST_CODE);
 	}
 
 	private void startCountTimer() {
@@ -624,12 +624,12 @@ public class ActivityLiving extends BaseActivity {
 	}
 
 	private void setLiveDetail(ByteString liveId, ByteString userId,
-			ByteString gameType, ByteString gameName, ByteString liveTitle) {
+			ByteString gameId, ByteString gameName, ByteString liveTitle) {
 		// gameId depends on isCustom. Only 0 sends the chosen id; any other value sends "other".
 		setDetailHolder.param.userId = userId;
 		// custom games are reported with the "other" game id
 		if (isCustom == 0) {
-			setDetailHolder.param.gameId = gameType;
+			setDetailHolder.param.gameId = gameId;
 		} else {
 			setDetailHolder.param.gameId = PBDataUtils.toByteString("other");
 		}

@@ -18,8 +18,8 @@ class GameListCallback implements  NetProxy.Callback {
     Log.e(ActivityChooseGame.TAG, "GameListProxy rspbody result = " + result);
     String log = "GameListProxy rspbody size = " + activity.proxyHolder.param.rsp.game_list.size();
     Log.e(ActivityChooseGame.TAG, log);
-    for (GameItem userLevelRank : activity.proxyHolder.param.rsp.game_list) {
-      Log.e(ActivityChooseGame.TAG, "GameListProxy---> " + PBDataUtils.toStr(userLevelRank.game_name) + "  " + PBDataUtils.toStr(userLevelRank.game_id) + "  " + userLevelRank.screem_mode);
+    for (GameItem game : activity.proxyHolder.param.rsp.game_list) {
+      Log.e(ActivityChooseGame.TAG, "GameListProxy---> " + PBDataUtils.toStr(game.game_name) + "  " + PBDataUtils.toStr(game.game_id) + "  " + game.screem_mode);
     }
 
     // An empty list leaves the database and the adapter untouched.
@@ -30,9 +30,9 @@ class GameListCallback implements  NetProxy.Callback {
         Log.e(ActivityChooseGame.TAG, "数据库数据更新失败");
       }
 
-      // New games go before the trailing commonCount entries, e.g. size 10 with commonCount 3
+      // New games go before the trailing customCount entries, e.g. size 10 with customCount 3
       // inserts at index 7.
-      activity.allGames.addAll(activity.allGames.size() - activity.commonCount, activity.proxyHolder.param.rsp.game_list);
+      activity.allGames.addAll(activity.allGames.size() - activity.customCount, activity.proxyHolder.param.rsp.game_list);
       activity.allAdapter.notifyDataSetChanged();
     }
   }

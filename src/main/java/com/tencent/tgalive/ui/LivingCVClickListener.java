@@ -3,7 +3,7 @@ package com.tencent.tgalive.ui;
 import com.tencent.tgalive.widget.CommonCV;
 
 /**
- * Forwards every checkbox change, with its view id, to ActivityLiving.handleOption.
+ * Forwards every checkbox change, with its index, to ActivityLiving.handleOption.
  */
 class LivingCVClickListener implements CommonCV.OnClick {
 
@@ -14,7 +14,7 @@ class LivingCVClickListener implements CommonCV.OnClick {
     }
 
     @Override
-    public void onCheckChanged(int id, boolean b) {
-        living.handleOption(id, b);
+    public void onCheckChanged(int index, boolean checked) {
+        living.handleOption(index, checked);
     }
 }
