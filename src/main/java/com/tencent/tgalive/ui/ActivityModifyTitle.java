@@ -131,8 +131,8 @@ public class ActivityModifyTitle extends BaseActivity {
 
     private class FloatTask extends AsyncTask<String, Void, String> {
         @Override
-        protected String doInBackground(String... Strings) {
-            return waitBeforeResult(Strings);
+        protected String doInBackground(String... params) {
+            return waitBeforeResult(params);
         }
 
         @Override

@@ -258,11 +258,11 @@ public class DLApp extends Application {
 	/**
 	 * Returns null if the lookup throws for any reason, including an unknown package name.
 	 */
-	public static PackageInfo getPackageInfo(String paramString) {
+	public static PackageInfo getPackageInfo(String packageName) {
 		PackageInfo packageInfo = null;
 		try {
-			PackageManager localPackageManager = getContext().getPackageManager();
-			packageInfo = localPackageManager.getPackageInfo(paramString, PackageManager.GET_SIGNATURES);
+			PackageManager packageManager = getContext().getPackageManager();
+			packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

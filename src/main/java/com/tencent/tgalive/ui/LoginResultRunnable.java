@@ -4,8 +4,8 @@ class LoginResultRunnable implements Runnable {
   final TestLoginListener listener;
   final int result;
 
-  LoginResultRunnable(TestLoginListener testLoginListener, int i) {
-    result = i;
+  LoginResultRunnable(TestLoginListener testLoginListener, int loginResult) {
+    result = loginResult;
     listener = testLoginListener;
   }
 

@@ -81,7 +81,7 @@ public class test extends Activity {
 
 	/**
 	 * Sessions stBuf (the sign-in one) must be set before this is called; a null one throws at
-	 * bodyB.length.
+	 * stBuf.length.
 	 */
 	final void requestAuth() {
 		AuthProxy.Param param = authHolder.param;
@@ -91,8 +91,8 @@ public class test extends Activity {
 		param.clientType = SdkConstants.CLIENT_TYPE;
 		param.accessToken = null;
 		param.stType = 354;
-		byte[] bodyB = Sessions.getInstance().stBuf;
-		param.stBuf = ByteString.of(bodyB, 0, bodyB.length);
+		byte[] stBuf = Sessions.getInstance().stBuf;
+		param.stBuf = ByteString.of(stBuf, 0, stBuf.length);
 		param.clientIp = PBDataUtils.toByteString(NetUtils.getLocalIpAddress(test.this));
 
 		authHolder.proxy.send(new TestAuthCallback(test.this), param);
@@ -104,15 +104,15 @@ public class test extends Activity {
 	 * throws.
 	 */
 	final void requestConnection() {
-		byte[] bodyB = Sessions.getInstance().openId;
-		byte[] keyB = Sessions.getInstance().sessionId;
-		byte[] ticketB = Sessions.getInstance().ticket;
-		byte[] imeiB = DeviceUtils.getUniqueId(test.this).getBytes();
-		connHolder.param.openId = ByteString.of(bodyB, 0, bodyB.length);
-		connHolder.param.uuid = ByteString.of(keyB, 0, keyB.length);
-		connHolder.param.accessToken = ByteString.of(ticketB, 0,
-				ticketB.length);
-		connHolder.param.machineCode = ByteString.of(imeiB, 0, imeiB.length);
+		byte[] openID = Sessions.getInstance().openId;
+		byte[] deviceId = Sessions.getInstance().sessionId;
+		byte[] token = Sessions.getInstance().ticket;
+		byte[] code = DeviceUtils.getUniqueId(test.this).getBytes();
+		connHolder.param.openId = ByteString.of(openID, 0, openID.length);
+		connHolder.param.uuid = ByteString.of(deviceId, 0, deviceId.length);
+		connHolder.param.accessToken = ByteString.of(token, 0,
+				token.length);
+		connHolder.param.machineCode = ByteString.of(code, 0, code.length);
 		connHolder.proxy.sendWithSignature(new TestConnCallback(this),
 				connHolder.param);
 
@@ -168,10 +168,10 @@ public class test extends Activity {
 
 					WUserSigInfo userSigInfo = bundle
 							.getParcelable("USER_SIGINFO");
-					Ticket hah = WtloginHelper.GetUserSigInfoTicket(
+					Ticket ticket = WtloginHelper.GetUserSigInfoTicket(
 							userSigInfo, LoginHelper.getSigMap());
-					byte[] buf = hah.c;
-					byte[] buf2 = hah.b;
+					byte[] signature = ticket.c;
+					byte[] uin = ticket.b;
 
 					QTLog.verbose("test",
 							"onActivityResult: ret:%d,userAccount:%s",
