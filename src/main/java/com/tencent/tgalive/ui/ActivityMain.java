@@ -225,16 +225,15 @@ public class ActivityMain extends CommonTitleBaseActivity {
                 if (null == bundle) {
                     Toast.makeText(this, "无法解析验证数据", Toast.LENGTH_LONG).show();
                 } else {
-                    int ret = resultCode;
                     String userAccount = bundle.getString("USER_ACCOUNT");
-                    ErrMsg errMsg = (ErrMsg) bundle.getParcelable("ERR_MSG");
-                    WUserSigInfo userSig = (WUserSigInfo) bundle.getParcelable("USER_SIGINFO");
+                    ErrMsg errMsg = bundle.getParcelable("ERR_MSG");
+                    WUserSigInfo userSig = bundle.getParcelable("USER_SIGINFO");
                     Ticket ppTicket = WtloginHelper.GetUserSigInfoTicket(
                             userSig, LoginHelper.getLoginCoreAppId());
                     byte[] signature = ppTicket.c;
                     byte[] uin = ppTicket.b;
 
-                    QTLog.verbose(TAG, "onActivityResult: ret:%d,userAccount:%s", ret,
+                    QTLog.verbose(TAG, "onActivityResult: ret:%d,userAccount:%s", resultCode,
                             userAccount);
                     if (null != errMsg) {
                         errMsg.c();

@@ -74,10 +74,9 @@ public class ActivityModifyTitle extends BaseActivity {
 
         //延时1秒显示输入框
         timer = new Timer();
-        ShowSoftInputTask showSoftInputTask = new ShowSoftInputTask(this);
         // The keyboard task runs after 1000 ms on the Timer's own thread, not immediately in
         // onCreate.
-        timer.schedule(showSoftInputTask, 1000);
+        timer.schedule(new ShowSoftInputTask(this), 1000);
     }
 
     @Override

@@ -198,8 +198,7 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
     //关闭录制
     private void closeRecord() {
         TLog.d("closeRecord","closeRecord begin");
-        RecordStopThread recordStopThread = new RecordStopThread(this);
-        recordStopThread.start();
+        new RecordStopThread(this).start();
         // The toast appears as soon as the stop thread starts, not when it finishes.
         ToastUtil.showToast(this, "视频保存成功", 3000);
     }
@@ -217,8 +216,7 @@ public class ActivityRecordSetting extends CommonTitleBaseActivity {
             timer = new Timer();
         }
 
-        EnableRecordButtonTask enableRecordButtonTask = new EnableRecordButtonTask(this);
-        timer.schedule(enableRecordButtonTask,1000);
+        timer.schedule(new EnableRecordButtonTask(this),1000);
     }
 
     /**

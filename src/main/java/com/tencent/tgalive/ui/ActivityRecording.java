@@ -225,8 +225,7 @@ public class ActivityRecording extends BaseActivity {
         timer = new Timer();
         elapsedSeconds = 0;
 
-        RecordingTimerTask recordingTimerTask = new RecordingTimerTask(this);
         // First tick after 1 s, then every second; elapsedSeconds is reset before scheduling.
-        timer.schedule(recordingTimerTask, 1000, 1000);
+        timer.schedule(new RecordingTimerTask(this), 1000, 1000);
     }
 }

@@ -24,10 +24,10 @@ class AllGameItemAdapter extends CommonAdapter<GameItem> {
 
   @Override
   public void convert(ViewHolder holder, final GameItem item) {
-    TextView name = (TextView) holder.findView(R.id.tv_game_title);
+    TextView name = holder.findView(R.id.tv_game_title);
     name.setText(PBDataUtils.toStr(item.game_name));
 
-    GameView gameView = (GameView) holder.findView(R.id.iv_game_name);
+    GameView gameView = holder.findView(R.id.iv_game_name);
     // The customize entry is matched by its icon string and gets the add drawable; games without
     // an icon show the first letter of their name.
     if (PBDataUtils.toStr(item.game_icon).equals(ActivityChooseGame.mCustomize)) {

@@ -25,9 +25,9 @@ class CommonGameItemAdapter extends CommonAdapter<GameItem> {
 
     @Override
     public void convert(ViewHolder holder, GameItem item) {
-        TextView gameName = (TextView) holder.findView(R.id.tv_game_title);
+        TextView gameName = holder.findView(R.id.tv_game_title);
         gameName.setText(PBDataUtils.toStr(item.game_name));
-        GameView gView = (GameView) holder.findView(R.id.iv_game_name);
+        GameView gView = holder.findView(R.id.iv_game_name);
         // An icon equal to mCustomize marks the custom entry and gets a fixed drawable.
         if (PBDataUtils.toStr(item.game_icon).equals(ActivityChooseGame.mCustomize)) {
             gView.setBg(R.drawable.game_add_sel);

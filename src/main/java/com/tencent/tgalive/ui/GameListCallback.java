@@ -16,8 +16,7 @@ class GameListCallback implements  NetProxy.Callback {
   @Override
   public void onSuccess(int result) {
     Log.e(ActivityChooseGame.TAG, "GameListProxy rspbody result = " + result);
-    String log = "GameListProxy rspbody size = " + activity.proxyHolder.param.rsp.game_list.size();
-    Log.e(ActivityChooseGame.TAG, log);
+    Log.e(ActivityChooseGame.TAG, "GameListProxy rspbody size = " + activity.proxyHolder.param.rsp.game_list.size());
     for (GameItem game : activity.proxyHolder.param.rsp.game_list) {
       Log.e(ActivityChooseGame.TAG, "GameListProxy---> " + PBDataUtils.toStr(game.game_name) + "  " + PBDataUtils.toStr(game.game_id) + "  " + game.screem_mode);
     }

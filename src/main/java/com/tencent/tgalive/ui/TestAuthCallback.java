@@ -17,8 +17,7 @@ class TestAuthCallback implements NetProxy.Callback {
     // responseCode is the transport code; session fields are filled only when the server result is
     // also 0.
     if (responseCode == 0) {
-      String log = "AuthProxy rspbody result = " + testActivity.authHolder.param.rsp.result;
-      Log.e("test", log);
+      Log.e("test", "AuthProxy rspbody result = " + testActivity.authHolder.param.rsp.result);
 
       // result is a boxed Integer, so intValue() throws if it is absent.
       if (testActivity.authHolder.param.rsp.result.intValue() == 0) {
