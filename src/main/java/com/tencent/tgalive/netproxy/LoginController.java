@@ -68,10 +68,10 @@ public class LoginController {
 		Sessions.getInstance().uin = Long.valueOf(SPUtils.getString(DLApp.getContext(), SPUtils.uin));
 		MConstants.getInstance().uin = PBDataUtils.toByteString(SPUtils.getString(DLApp.getContext(), SPUtils.uin));
 
-		MConstants.getInstance().title = SPUtils.getString(DLApp.getContext(), SPUtils.nick);
-		MConstants.getInstance().liveType = SPUtils.getInt(DLApp.getContext(), SPUtils.age);
-		MConstants.getInstance().bitrate = SPUtils.getInt(DLApp.getContext(), SPUtils.gender);
-		MConstants.getInstance().streamKey = SPUtils.getString(DLApp.getContext(), SPUtils.faceUrl);
+		MConstants.getInstance().nick = SPUtils.getString(DLApp.getContext(), SPUtils.nick);
+		MConstants.getInstance().age = SPUtils.getInt(DLApp.getContext(), SPUtils.age);
+		MConstants.getInstance().gender = SPUtils.getInt(DLApp.getContext(), SPUtils.gender);
+		MConstants.getInstance().faceUrl = SPUtils.getString(DLApp.getContext(), SPUtils.faceUrl);
 
 		connectNetwork();
 	}

@@ -67,7 +67,7 @@ class ChatBroadcastHandler implements BroadcastHandler {
                     // that fails to parse is logged and skipped without ending the loop.
                     try {
                         PlayerGiveCardMsg giveFlowerMsg = WireHelper.wire().parseFrom(expressMsg.content.toByteArray(), PlayerGiveCardMsg.class);
-                        if (PBDataUtils.toStr(MConstants.getInstance().sessionKey).equals(PBDataUtils.toStr(giveFlowerMsg.room_id))) {
+                        if (PBDataUtils.toStr(MConstants.getInstance().roomId).equals(PBDataUtils.toStr(giveFlowerMsg.room_id))) {
                             chatView.handleGiveCard(giveFlowerMsg);
                             Log.e(FloatWindowChatView.logTag, "PlayerGiveCardMsg  receive");
                         }

@@ -133,17 +133,17 @@ public class FloatWindowChatView extends LinearLayout {
 	 * The session key is read once, when the view is built, and later changes are not seen by
 	 * these requests.
 	 */
-	RoomEnterProxy.Param roomEnterParam = new RoomEnterProxy.Param(MConstants.getInstance().sessionKey);
+	RoomEnterProxy.Param roomEnterParam = new RoomEnterProxy.Param(MConstants.getInstance().roomId);
 	
 	RoomExitProxy roomExitProxy = new RoomExitProxy();
-	RoomExitProxy.Param roomExitParam = new RoomExitProxy.Param(MConstants.getInstance().sessionKey);
+	RoomExitProxy.Param roomExitParam = new RoomExitProxy.Param(MConstants.getInstance().roomId);
 	
 	/**
 	 * 心跳协议
 	 */
 	HelloProxy helloProxy = new HelloProxy();
 
-	HelloProxy.Param helloParam = new HelloProxy.Param(PBDataUtils.toStr(MConstants.getInstance().sessionKey));
+	HelloProxy.Param helloParam = new HelloProxy.Param(PBDataUtils.toStr(MConstants.getInstance().roomId));
 
 	/**
 	 * 广播回调

@@ -373,7 +373,7 @@ public class ActivityLiving extends BaseActivity {
 			if (resultCode == 1) {
 				String content = data.getStringExtra("livetitle");
 				if (!TextUtils.isEmpty(content)&& Sessions.getInstance().sessionId != null) {
-					setLiveDetail(MConstants.getInstance().sessionKey,
+					setLiveDetail(MConstants.getInstance().roomId,
 
 					ByteString.of(Sessions.getInstance().sessionId),
 							PBDataUtils.toByteString(mGameID),
@@ -397,7 +397,7 @@ public class ActivityLiving extends BaseActivity {
 				}
 
 				if (Sessions.getInstance().sessionId != null) {
-					setLiveDetail(MConstants.getInstance().sessionKey,
+					setLiveDetail(MConstants.getInstance().roomId,
 
 					ByteString.of(Sessions.getInstance().sessionId),
 							PBDataUtils.toByteString(mGameID),
@@ -506,7 +506,7 @@ public class ActivityLiving extends BaseActivity {
 							}
 						});
 
-						if (MConstants.getInstance().sessionKey == null
+						if (MConstants.getInstance().roomId == null
 								|| Sessions.getInstance().sessionId == null) {
 							TLog.b(ActivityLiving.TAG,
 									"硬件基础数据待初始化");
@@ -639,7 +639,7 @@ public class ActivityLiving extends BaseActivity {
 	}
 
 	final void requestLiveDetail() {
-		liveDetailHolder.param.roomId = MConstants.getInstance().sessionKey;
+		liveDetailHolder.param.roomId = MConstants.getInstance().roomId;
 		liveDetailHolder.proxy.send(new LiveDetailCallback(this), liveDetailHolder.param);
 	}
 
@@ -647,8 +647,8 @@ public class ActivityLiving extends BaseActivity {
 		Log.d(TAG, "reqGetLiveOnlineNumData");
 		ArrayList<ByteString> roomIds = new ArrayList<ByteString>();
 		// Without a room id no online count request is sent at all.
-		if (MConstants.getInstance().sessionKey != null) {
-			roomIds.add(MConstants.getInstance().sessionKey);
+		if (MConstants.getInstance().roomId != null) {
+			roomIds.add(MConstants.getInstance().roomId);
 
 			onlineNumHolder.param.roomIds = roomIds;
 			onlineNumHolder.proxy.send(new OnlineNumCallback(this), onlineNumHolder.param);

@@ -35,9 +35,9 @@ class ApplyLiveCallback implements NetProxy.Callback {
 						"applyLiveProxy--->"
 								+ activity.applyLiveHolder.param.rsp.result
 								+ "  直播申请成功");
-				// sessionKey must be set before the setLiveDetail call below, because that call
+				// roomId must be set before the setLiveDetail call below, because that call
 				// reads it back from MConstants.
-				MConstants.getInstance().sessionKey = activity.applyLiveHolder.param.rsp.roomid;
+				MConstants.getInstance().roomId = activity.applyLiveHolder.param.rsp.roomid;
 				MConstants.getInstance().token = activity.applyLiveHolder.param.rsp.vid;
 				MConstants.getInstance().cookie = activity.applyLiveHolder.param.rsp.live_token;
 				AppConfig.accountId = PBDataUtils.toStr(activity.applyLiveHolder.param.rsp.vid);
@@ -74,7 +74,7 @@ class ApplyLiveCallback implements NetProxy.Callback {
 				// AppConfig.ip instead.
 				activity.pushUrl = PBDataUtils.toStr(activity.applyLiveHolder.param.rsp.mediasvr_url);
 				activity.setLiveDetail(
-						MConstants.getInstance().sessionKey,
+						MConstants.getInstance().roomId,
 						ByteString.of(Sessions.getInstance().sessionId),
 						PBDataUtils.toByteString(activity.gameId),
 						PBDataUtils.toByteString(activity.gameName),

@@ -34,8 +34,8 @@ class ConnectCallback implements NetProxy.Callback {
 				// isQQLogin is stored in memory and in preferences; both failure paths store false.
 				main.isQQLogin = true;
 				SPUtils.putBoolean(DLApp.getContext(), SPUtils.loggedIn, true);
-				// streamKey holds the user's image URL, set in LoginUIListener.
-				ImageLoader.getInstance().displayImage(MConstants.getInstance().streamKey,
+				// faceUrl holds the user's image URL, set in LoginUIListener.
+				ImageLoader.getInstance().displayImage(MConstants.getInstance().faceUrl,
 				    main.avatarView, DLApp.option);
 				main.leftText.setVisibility(View.GONE);
 				main.avatarView.setVisibility(View.VISIBLE);

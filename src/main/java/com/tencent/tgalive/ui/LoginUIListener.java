@@ -27,13 +27,12 @@ class LoginUIListener implements LoginController.UIListerner {
             if (!result) {
                 main.handler.sendEmptyMessage(2);
             } else {
-                // The same user fields go to MConstants and to SPUtils; liveType takes age,
-                // bitrate gender, streamKey imgUrl.
+                // The same user fields go to MConstants and to SPUtils.
                 MConstants.getInstance().uin = PBDataUtils.toByteString(user.uin);
-                MConstants.getInstance().title = user.nick;
-                MConstants.getInstance().liveType = user.age;
-                MConstants.getInstance().bitrate = user.gender;
-                MConstants.getInstance().streamKey = user.imgUrl;
+                MConstants.getInstance().nick = user.nick;
+                MConstants.getInstance().age = user.age;
+                MConstants.getInstance().gender = user.gender;
+                MConstants.getInstance().faceUrl = user.imgUrl;
                 SPUtils.putString(DLApp.getContext(), SPUtils.uin, user.uin);
                 SPUtils.putString(DLApp.getContext(), SPUtils.nick, user.nick);
                 SPUtils.putString(DLApp.getContext(), SPUtils.faceUrl, user.imgUrl);

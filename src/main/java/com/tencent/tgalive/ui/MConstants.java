@@ -12,16 +12,16 @@ import okio.ByteString;
  */
 public class MConstants {
 
-    public String title;
-    public int bitrate;
-    public String streamKey;
+    public String nick;
+    public int gender;
+    public String faceUrl;
 
     public ByteString cookie;
-    public ByteString sessionKey;
+    public ByteString roomId;
     public ByteString token;
     public ByteString uin;
 
-    public int liveType;
+    public int age;
 
     /**
      * INSTANCE is built on first getInstance call; class initialization makes this thread-safe

@@ -139,12 +139,10 @@ public class test extends Activity {
 					MConstants.getInstance().uin = PBDataUtils
 							.toByteString(info.uin);
 
-					// User info goes into MConstants under its existing field names: title gets
-					// nick, liveType age, bitrate gender, streamKey imgUrl.
-					MConstants.getInstance().title = info.nick;
-					MConstants.getInstance().liveType = info.age;
-					MConstants.getInstance().bitrate = info.gender;
-					MConstants.getInstance().streamKey = info.imgUrl;
+					MConstants.getInstance().nick = info.nick;
+					MConstants.getInstance().age = info.age;
+					MConstants.getInstance().gender = info.gender;
+					MConstants.getInstance().faceUrl = info.imgUrl;
 
 					Log.d("testQQ", info.uin);
 					Log.d("testQQ", info.nick);

@@ -52,7 +52,7 @@ public class MainScreenTest {
     /** Waits until the avatar shows the bitmap that the image loader loaded from the user's face URL. */
     private static void assertShowsTheFace(ActivityMain screen) {
         AppHost.idleUntil(() -> screen.avatarView.getDrawable() instanceof BitmapDrawable
-                && MemoryCacheUtils.findCachedBitmapsForImageUri(MConstants.getInstance().streamKey,
+                && MemoryCacheUtils.findCachedBitmapsForImageUri(MConstants.getInstance().faceUrl,
                         ImageLoader.getInstance().getMemoryCache())
                         .contains(((BitmapDrawable) screen.avatarView.getDrawable()).getBitmap()));
     }
